@@ -1,0 +1,109 @@
+package app.academic;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppUtils;
+
+import com.alberex.sriveda.AttendanceActivity;
+
+import java.util.List;
+
+/**
+ * These statics are named after day kinds but hold other values. weekOffDays sums working days,
+ * holidayDays sums present days, notTakenDays is their difference, and workingDays is the
+ * percentage.
+ */
+public class AttendanceCallback implements h.d_2<List<AttendanceRecord2>> {
+
+    public final AttendanceActivity activity;
+
+    public AttendanceCallback(AttendanceActivity attendanceActivity) {
+        this.activity = attendanceActivity;
+    }
+
+    @Override
+    public void a(h.b_2<List<AttendanceRecord2>> call, Throwable throwable) {
+    }
+
+    @Override
+    public void a(h.b_2<List<AttendanceRecord2>> call, h.n<List<AttendanceRecord2>> response) {
+
+        List<AttendanceRecord2> data = response.b;
+
+        new StringBuilder().append("academicYrAttendenceList size: ").append(data.size()).toString();
+        // The counters are static, so they are reset before summing. Without the reset, totals
+        // from an earlier response would carry over.
+        AttendanceActivity.holidayDays = 0;
+        AttendanceActivity.weekOffDays = 0;
+        AttendanceActivity.notTakenDays = 0;
+        // An empty response leaves monthRecords and the list adapter as they were.
+        if (data.size() != 0) {
+            this.activity.monthRecords.clear();
+            for (int i2 = 0; i2 < data.size(); i2++) {
+                String month = data.get(i2).a;
+                String monthNo = new StringBuilder().append("").append(data.get(i2).b).toString();
+                String year = new StringBuilder().append("").append(data.get(i2).c).toString();
+                String workingDays = new StringBuilder().append("").append(data.get(i2).d).toString();
+                String presentDays = new StringBuilder().append("").append(data.get(i2).e).toString();
+                // Appending a null value produces the text "null", so both null and zero working
+                // days skip the month.
+                if (!workingDays.equalsIgnoreCase("null") && !workingDays.equalsIgnoreCase("0")) {
+                    this.activity.monthName = month;
+                    this.activity.monthNo = Integer.parseInt(monthNo);
+                    this.activity.year = Integer.parseInt(year);
+                    this.activity.workingDaysOfMonth = Integer.parseInt(workingDays);
+                    this.activity.presentDaysOfMonth = Integer.parseInt(presentDays);
+                    // Number text that cannot be parsed makes parseInt throw NumberFormatException
+                    // and stops the loop.
+                    this.activity.monthRecords.add(new AttendanceRecord2(this.activity.monthName, Integer.valueOf(this.activity.monthNo), Integer.valueOf(this.activity.year), Integer.valueOf(this.activity.workingDaysOfMonth), Integer.valueOf(this.activity.presentDaysOfMonth)));
+                    AttendanceActivity.weekOffDays += Integer.parseInt(workingDays);
+                    AttendanceActivity.holidayDays += Integer.parseInt(presentDays);
+                    // Recomputed on each row, so it ends as total working days minus total present
+                    // days.
+                    AttendanceActivity.notTakenDays = AttendanceActivity.weekOffDays - AttendanceActivity.holidayDays;
+                    new StringBuilder().append("absentTotal : ").append(AttendanceActivity.notTakenDays).toString();
+                    new StringBuilder().append("Month : ").append(month).toString();
+                    new StringBuilder().append("MonthNo : ").append(monthNo).append("Year : ").append(year).append("WorkingDays : ").append(workingDays).toString();
+                    new StringBuilder().append("PresentDays : ").append(presentDays).toString();
+                } else {
+                    new StringBuilder().append("WorkingDays Null or 0 : ").append(workingDays).toString();
+                }
+            }
+
+            double d2 = AttendanceActivity.holidayDays;
+            double d3 = AttendanceActivity.weekOffDays;
+            Double.isNaN(d2);
+            Double.isNaN(d3);
+            Double.isNaN(d2);
+            Double.isNaN(d3);
+            // The percentage is truncated toward zero. For example, 45 present of 60 working gives
+            // 75, and 2 of 3 gives 66. If every month was skipped, this is 0/0, which is NaN, and
+            // the int cast gives 0.
+            AttendanceActivity.workingDays = (int) ((d2 / d3) * 100.0d);
+            new StringBuilder().append("presentDaysTotal : ").append(AttendanceActivity.holidayDays).toString();
+            new StringBuilder().append("WorkingDaysTotal : ").append(AttendanceActivity.weekOffDays).toString();
+            new StringBuilder().append("totalPercentage : ").append(AttendanceActivity.workingDays).toString();
+            new StringBuilder().append("absentTotal : ").append(AttendanceActivity.notTakenDays).toString();
+            this.activity.tvPresent.setText(AppUtils.newStringBuilder("Total Present : ").append(AttendanceActivity.holidayDays).append(" Days").toString());
+            this.activity.tvAbsent.setText(AppUtils.newStringBuilder("Total Absent : ").append(AttendanceActivity.notTakenDays).append(" Days").toString());
+            this.activity.tvPercentage.setText(AppUtils.newStringBuilder("Total Attendence : ").append(AttendanceActivity.workingDays).append("%").toString());
+            // The chart gets present and absent totals, not the percentage.
+            this.activity.drawPieChart(AttendanceActivity.holidayDays, AttendanceActivity.notTakenDays);
+            this.activity.loadingHelper.a();
+            this.activity.academicYearList.setHasFixedSize(true);
+            RecyclerView recyclerView = this.activity.academicYearList;
+            AttendanceActivity attendanceActivity8 = this.activity;
+            recyclerView.setLayoutManager(new LinearLayoutManager(attendanceActivity8.getApplicationContext()));
+            AttendanceActivity attendanceActivity9 = this.activity;
+            AttendanceActivity.MonthAdapter monthAdapter = attendanceActivity9.new MonthAdapter(attendanceActivity9.getApplicationContext(), this.activity.monthRecords);
+            this.activity.academicYearList.setAdapter(monthAdapter);
+            this.activity.tvAttendanceInfo.setVisibility(View.GONE);
+        } else {
+            this.activity.loadingHelper.a();
+            this.activity.tvAttendanceInfo.setVisibility(View.VISIBLE);
+        }
+    }
+}

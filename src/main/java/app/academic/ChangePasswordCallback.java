@@ -1,0 +1,36 @@
+package app.academic;
+
+import android.widget.Toast;
+
+import com.alberex.sriveda.ChangePasswordActivity;
+
+/**
+ * Handles the password change result for ChangePasswordActivity.
+ */
+public class ChangePasswordCallback implements h.d_2<PasswordChange> {
+    public final ChangePasswordActivity activity;
+
+    public ChangePasswordCallback(ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h.b_2<PasswordChange> call, h.n<PasswordChange> response) {
+        // checks whether the raw HTTP response was successful
+        if (!response.a.i()) {
+            // On this branch nothing is shown to the user, and the activity stays open.
+            String logs = "Response : " + activity.userName;
+        } else {
+            // userName is stored before the activity finishes.
+            activity.userName = "" + response.b;
+            Toast.makeText(activity,"Password is changed successfully.",Toast.LENGTH_SHORT).show();
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void a(h.b_2<PasswordChange> call, Throwable t) {
+        // Only a string is built here. No message is shown and the activity stays open.
+        String logs = "Error Response t.getMessage() : " + t.getMessage();
+    }
+}

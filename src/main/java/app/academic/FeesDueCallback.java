@@ -1,0 +1,93 @@
+package app.academic;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.alberex.sriveda.FeesDueDetailsActivity;
+
+import java.util.List;
+
+/**
+ * Fills the activity's due list and total from the response. The failure callback has an empty
+ * body, so no view changes on error.
+ */
+public class FeesDueCallback implements h.d_2<List<FeeDue>> {
+
+    public final FeesDueDetailsActivity activity;
+
+    @Override
+    public void a(h.b_2<List<FeeDue>> call, Throwable th) {
+    }
+
+    @Override
+    public void a(h.b_2<List<FeeDue>> call, h.n<List<FeeDue>> response) {
+
+        // Cleared first so a repeated response does not add its rows a second time.
+        this.activity.dueItems.clear();
+        List<FeeDue> dueList = response.b;
+           // With no dues, only the info text stays visible.
+           if (dueList.size() == 0) {
+            this.activity.feeInfoText.setVisibility(View.VISIBLE);
+            this.activity.totalDueText.setVisibility(View.GONE);
+            this.activity.dueList.setVisibility(View.GONE);
+            this.activity.loader.a();
+             new StringBuilder().append("dueList.size(): 0").append(dueList.size()).toString();
+        } else {
+            for (int i = 0; i < dueList.size(); i++) {
+                String serialNumber = dueList.get(i).a;
+                String feeHeadName = dueList.get(i).b;
+                String feeHeadTotal = new StringBuilder().append(dueList.get(i).c).toString();
+                String feeHeadPaid = new StringBuilder().append(dueList.get(i).d).toString();
+                String feeHeadDis = new StringBuilder().append(dueList.get(i).e).toString();
+                String feeHeadDue = new StringBuilder().append(dueList.get(i).f).toString();
+                // The due value round-trips through text. Text that is not a number makes
+                // parseDouble throw NumberFormatException.
+                Double dueD = Double.parseDouble(feeHeadDue);
+                // totalDue is only added to here. It starts from whatever value the activity
+                // already holds.
+                this.activity.totalDue += dueD;
+                // Zero dues still count toward the total but get no row. For example, dues 100, 0
+                // and 50 give a total of 150.0 and two rows.
+                if (dueD.doubleValue() != 0.0d) {
+                    this.activity.dueItems.add(new FeeDue(serialNumber, feeHeadName, dueD));
+                }
+
+                new StringBuilder().append("SNo: ")
+                        .append(serialNumber)
+                        .append("FeeName: ")
+                        .append(feeHeadName)
+                        .append("Total: ")
+                        .append(feeHeadTotal)
+                        .append("Paid: ")
+                        .append(feeHeadPaid)
+                        .append ("Dis: ")
+                        .append(feeHeadDis)
+                        .append("Due: ")
+                        .append (feeHeadDue)
+                        .toString();
+                new StringBuilder().append("Due: ").append(feeHeadDue).toString();
+            }
+            new StringBuilder().append("dueListWithout0.size(): ").append(this.activity.dueItems.size()).toString();
+            // Double concatenation shows, for example, "Total Due : 150.0".
+            this.activity.totalDueText.setText("Total Due : " + this.activity.totalDue);
+            String jn = "totalDue : " +this.activity.totalDue;
+            this.activity.dueList.setVisibility(View.VISIBLE);
+            this.activity.dueList.setHasFixedSize(true);
+            this.activity.dueList.setLayoutManager(new LinearLayoutManager(this.activity.getApplicationContext()));
+            FeesDueDetailsActivity feesDueDetailsActivity = this.activity;
+            // The adapter receives the same list object, not a copy.
+            FeesDueAdapter feesDueAdapter = new FeesDueAdapter(feesDueDetailsActivity.getApplicationContext(), this.activity.dueItems);
+            this.activity.dueList.setAdapter(feesDueAdapter);
+            this.activity.loader.a();
+            this.activity.feeInfoText.setVisibility(View.GONE);
+            this.activity.totalDueText.setVisibility(View.VISIBLE);
+
+        }
+    }
+
+    public FeesDueCallback(FeesDueDetailsActivity feesDueDetailsActivity) {
+        this.activity = feesDueDetailsActivity;
+    }
+
+}
