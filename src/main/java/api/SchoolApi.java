@@ -3,7 +3,7 @@ package api;
 import app.academic.AcademicYear;
 import app.academic.AcademicYearRange;
 import app.academic.AttendanceRecord;
-import app.academic.core.AttendanceSummary;
+import app.academic.AttendanceRecord2;
 import app.academic.Branch;
 import app.academic.ExamDetail;
 import app.academic.ExamItem;
@@ -23,12 +23,15 @@ import app.academic.StudentDetail;
 import app.academic.TimeTableEntry;
 import app.academic.TokenResponse;
 
-import h.s.c_2;
-import h.s.f_2;
-import h.s.i_2;
-import h.s.j;
-import h.s.m;
-import h.s.q;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import java.util.List;
 
@@ -45,15 +48,15 @@ public interface SchoolApi {
      * Issues the token that the other calls take as their Authorization value. It is sent as named
      * fields; CID is the only int field.
      */
-    @h.s.e_2
-    @h.s.m("token")
-    h.b_2<TokenResponse> requestToken(
-            @c_2("grant_type")String grant_type,
-            @c_2("username")String username,
-            @c_2("password")String password,
-            @c_2("client_id")String client_id,
-            @c_2("OrgCode")String OrgCode,
-            @c_2("CID")int CID
+    @FormUrlEncoded
+    @POST("token")
+    Call<TokenResponse> requestToken(
+            @Field("grant_type")String grant_type,
+            @Field("username")String username,
+            @Field("password")String password,
+            @Field("client_id")String client_id,
+            @Field("OrgCode")String OrgCode,
+            @Field("CID")int CID
     );
 
 
@@ -62,18 +65,18 @@ public interface SchoolApi {
      * Like requestToken and changePassword, this takes no Authorization argument and can run
      * before a token exists.
      */
-    @f_2("api/Login/SelectBranches/sriveda")
-    h.b_2<List<SelectableBranch>> selectBranches();
+    @GET("api/Login/SelectBranches/sriveda")
+    Call<List<SelectableBranch>> selectBranches();
 
 
-    @m("api/Login/ChangePassword")
-    h.b_2<PasswordChange> changePassword(@h.s.a_2 PasswordChange passwordChange);
+    @POST("api/Login/ChangePassword")
+    Call<PasswordChange> changePassword(@Body PasswordChange passwordChange);
 
 
 
-    @f_2("api/Fees/BindFeeDetails/sriveda/{institutionId}")
-    @h.s.j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<FeeDetail>>  bindFeeDetails(@i_2("Authorization") String accessToken,@q("institutionId") String institutionId);
+    @GET("api/Fees/BindFeeDetails/sriveda/{institutionId}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<FeeDetail>>  bindFeeDetails(@Header("Authorization") String accessToken,@Path("institutionId") String institutionId);
 
 
 
@@ -82,22 +85,22 @@ public interface SchoolApi {
      * Segment order is fixed by the path: first institutionId, then CID. Swapping the arguments
      * sends each value to the wrong segment.
      */
-    @f_2("api/Attendance/GetAttendance/sriveda/{institutionId}/{CID}")
-    @j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<AttendanceSummary>> getAttendance(
-            @i_2("Authorization") String accessToken,
-            @h.s.q("institutionId") String emailAddressOrMobileNumber,
-            @q("CID") String CID
+    @GET("api/Attendance/GetAttendance/sriveda/{institutionId}/{CID}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<AttendanceRecord2>> getAttendance(
+            @Header("Authorization") String accessToken,
+            @Path("institutionId") String emailAddressOrMobileNumber,
+            @Path("CID") String CID
     );
 
 
-    @h.s.f_2("api/TimeTable/GetBindTimeTable/sriveda/{institutionId}/{CID}/{weekdays}")
-    @h.s.j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<TimeTableEntry>> getWeekTimeTable(
-            @i_2("Authorization") String accessToken,
-            @h.s.q("institutionId") String emailAddressOrMobileNumber,
-            @h.s.q("CID") String CID,
-            @h.s.q("weekdays")String weekdays
+    @GET("api/TimeTable/GetBindTimeTable/sriveda/{institutionId}/{CID}/{weekdays}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<TimeTableEntry>> getWeekTimeTable(
+            @Header("Authorization") String accessToken,
+            @Path("institutionId") String emailAddressOrMobileNumber,
+            @Path("CID") String CID,
+            @Path("weekdays")String weekdays
 
     );
 
@@ -106,108 +109,108 @@ public interface SchoolApi {
      * strMonth and strYear are passed as text and placed in the path as given. Their format must
      * be the one the service expects.
      */
-    @h.s.f_2("api/Attendance/GetMonthAttendance/sriveda/{institutionId}/{CID}/{strMonth}/{strYear}")
-    @h.s.j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<AttendanceRecord>> getMonthAttendance(
-            @i_2("Authorization") String accessToken,
-            @h.s.q("institutionId") String emailAddressOrMobileNumber,
-            @h.s.q("CID") String CID,
-            @h.s.q("strMonth")String strMonth,
-            @h.s.q("strYear")String strYear
+    @GET("api/Attendance/GetMonthAttendance/sriveda/{institutionId}/{CID}/{strMonth}/{strYear}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<AttendanceRecord>> getMonthAttendance(
+            @Header("Authorization") String accessToken,
+            @Path("institutionId") String emailAddressOrMobileNumber,
+            @Path("CID") String CID,
+            @Path("strMonth")String strMonth,
+            @Path("strYear")String strYear
 
     );
 
 
-    @h.s.f_2("api/StudentInformation/BindStudentDetails/sriveda/{InstitutionId}")
-    @h.s.j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<StudentDetail>> bindStudentDetails(@i_2("Authorization") String accessToken,
-                                                  @h.s.q("InstitutionId") String InstitutionId);
+    @GET("api/StudentInformation/BindStudentDetails/sriveda/{InstitutionId}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<StudentDetail>> bindStudentDetails(@Header("Authorization") String accessToken,
+                                                  @Path("InstitutionId") String InstitutionId);
 
 
-    @f_2("api/TimeTable/GetBindExamTimeTable/sriveda/{CID}/{ExamsID}")
-    h.b_2<List<ExamTimeTableEntry>> bindExamTimeTable(
-            @i_2("Authorization") String accessToken,
-            @h.s.q("CID") String institutionId,
-            @h.s.q("ExamsID") String examId);
+    @GET("api/TimeTable/GetBindExamTimeTable/sriveda/{CID}/{ExamsID}")
+    Call<List<ExamTimeTableEntry>> bindExamTimeTable(
+            @Header("Authorization") String accessToken,
+            @Path("CID") String institutionId,
+            @Path("ExamsID") String examId);
 
 
-    @f_2("api/Exams/BindExams/sriveda/{CID}")
-    h.b_2<List<ExamItem>> bindExams(@i_2("Authorization") String accessToken,
-                                    @q("CID") String institutionID);
+    @GET("api/Exams/BindExams/sriveda/{CID}")
+    Call<List<ExamItem>> bindExams(@Header("Authorization") String accessToken,
+                                    @Path("CID") String institutionID);
 
-    @f_2("api/Exams/BindExamDetails/sriveda/{InstitutionId}/{AcademicYearID}")
+    @GET("api/Exams/BindExamDetails/sriveda/{InstitutionId}/{AcademicYearID}")
 
-    @j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<ExamDetail>> bindExamDetails(
-            @i_2("Authorization") String accessToken,
-            @q("InstitutionId") String institutionId,
-            @q("AcademicYearID") String academicYearId);
-
-
-    @f_2("api/NoticeBoard/GetBindNoticeBoard/sriveda/{CID}")
-    @j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<NoticeBoardItem>> bindNoticeBoard(
-            @i_2("Authorization") String accessToken,
-            @h.s.q("CID") String cid);
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<ExamDetail>> bindExamDetails(
+            @Header("Authorization") String accessToken,
+            @Path("InstitutionId") String institutionId,
+            @Path("AcademicYearID") String academicYearId);
 
 
-    @f_2("api/HomeWork/BindHomeWorkStudentDetails/sriveda/{InstitutionId}/{Date}")
-    @j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<HomeWork>> bindHomeWork(
-            @i_2("Authorization") String accessToken,
-            @h.s.q("InstitutionId") String InstitutionId,
-            @q("Date")String Date
+    @GET("api/NoticeBoard/GetBindNoticeBoard/sriveda/{CID}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<NoticeBoardItem>> bindNoticeBoard(
+            @Header("Authorization") String accessToken,
+            @Path("CID") String cid);
+
+
+    @GET("api/HomeWork/BindHomeWorkStudentDetails/sriveda/{InstitutionId}/{Date}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<HomeWork>> bindHomeWork(
+            @Header("Authorization") String accessToken,
+            @Path("InstitutionId") String InstitutionId,
+            @Path("Date")String Date
     );
 
 
-    @f_2("api/Fees/GetFeePaymentDetails/sriveda/{EnrollId}")
-    @j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<FeePayment>> getFeePaymentDetails(
-            @i_2("Authorization") String accessToken,
-            @q("EnrollId") String EnrollId);
+    @GET("api/Fees/GetFeePaymentDetails/sriveda/{EnrollId}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<FeePayment>> getFeePaymentDetails(
+            @Header("Authorization") String accessToken,
+            @Path("EnrollId") String EnrollId);
 
 
-    @f_2("api/Exams/GetExamMarks/sriveda/{EnrollId}/{ExamId}")
-    @j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<ExamMark>> getExamMarks(
-            @i_2("Authorization") String accessToken,
-            @q("EnrollId") String enrollId,
-            @q("ExamId") String branchID
+    @GET("api/Exams/GetExamMarks/sriveda/{EnrollId}/{ExamId}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<ExamMark>> getExamMarks(
+            @Header("Authorization") String accessToken,
+            @Path("EnrollId") String enrollId,
+            @Path("ExamId") String branchID
     );
 
-    @f_2("api/StudentInformation/GetDefaultAcademicYear/sriveda/{CID}")
-    @j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<AcademicYearRange>> getDefaultAcademicYear(
-            @i_2("Authorization") String accessToken,
-            @q("CID") String branchID
+    @GET("api/StudentInformation/GetDefaultAcademicYear/sriveda/{CID}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<AcademicYearRange>> getDefaultAcademicYear(
+            @Header("Authorization") String accessToken,
+            @Path("CID") String branchID
     );
 
     /**
      * This path starts with "API/" in upper case, unlike the others. URL paths are case sensitive,
      * so keep the spelling as is.
      */
-    @f_2("API/Scheduler/GetBindScheduler/sriveda/{CID}/{Date}")
-    @j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<SchedulerEvent>> getScheduler(
-            @i_2("Authorization") String accessToken,
-            @q("CID") String enrollId,
-            @q("Date") String branchID
+    @GET("API/Scheduler/GetBindScheduler/sriveda/{CID}/{Date}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<SchedulerEvent>> getScheduler(
+            @Header("Authorization") String accessToken,
+            @Path("CID") String enrollId,
+            @Path("Date") String branchID
     );
 
 
 
-    @f_2("api/Holidays/BindHolidays/sriveda/{CID}")
-    @j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<Holiday>> bindHolidays(
-            @i_2("Authorization") String accessToken,
-            @h.s.q("CID") String cid
+    @GET("api/Holidays/BindHolidays/sriveda/{CID}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<Holiday>> bindHolidays(
+            @Header("Authorization") String accessToken,
+            @Path("CID") String cid
     );
 
 
 
-    @h.s.f_2("api/Login/BranchDetails/sriveda/{CID}")
-    h.b_2<List<Branch>> bindBranchDetails(@i_2("Authorization") String accessToken,
-                                                  @h.s.q("CID") String CID);
+    @GET("api/Login/BranchDetails/sriveda/{CID}")
+    Call<List<Branch>> bindBranchDetails(@Header("Authorization") String accessToken,
+                                                  @Path("CID") String CID);
 
 
 
@@ -215,24 +218,24 @@ public interface SchoolApi {
      * Same endpoint as getFeeDuesWithHeaders. This variant starts its path with "/" and has no
      * content-type annotation, so the two can resolve and send differently.
      */
-    @h.s.f_2("/api/Fees/GetFeeWiseDues/sriveda/{EnrollId}")
-    h.b_2<List<FeeDue>> getFeeWiseDues(@i_2("Authorization") String accessToken,
-                                       @h.s.q("EnrollId") String EnrollId);
+    @GET("/api/Fees/GetFeeWiseDues/sriveda/{EnrollId}")
+    Call<List<FeeDue>> getFeeWiseDues(@Header("Authorization") String accessToken,
+                                       @Path("EnrollId") String EnrollId);
 
 
-    @f_2("api/Library/GetBindLibrary/sriveda/{institutionId}")
-    @j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<LibraryBook>> bindLibrary(
-            @i_2("Authorization") String accessToken,
-            @h.s.q("institutionId") String InstitutionId);
+    @GET("api/Library/GetBindLibrary/sriveda/{institutionId}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<LibraryBook>> bindLibrary(
+            @Header("Authorization") String accessToken,
+            @Path("institutionId") String InstitutionId);
 
 
 
-    @f_2("api/StudentInformation/BindAcademicYear/sriveda/{InstitutionId}")
-    @j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<AcademicYear>> bindAcademicYear(
-            @i_2("Authorization") String accessToken,
-            @q("InstitutionId") String InstitutionId);
+    @GET("api/StudentInformation/BindAcademicYear/sriveda/{InstitutionId}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<AcademicYear>> bindAcademicYear(
+            @Header("Authorization") String accessToken,
+            @Path("InstitutionId") String InstitutionId);
 
 
 
@@ -240,11 +243,11 @@ public interface SchoolApi {
      * Reaches the same GetFeeWiseDues path as getFeeWiseDues, without the leading "/" and with the
      * form content-type annotation.
      */
-    @f_2("api/Fees/GetFeeWiseDues/sriveda/{EnrollId}")
-    @j("Content-Type:application/x-www-form-urlencoded")
-    h.b_2<List<FeeDue>> getFeeDuesWithHeaders(
-            @i_2("Authorization") String accessToken,
-            @q("EnrollId") String EnrollId
+    @GET("api/Fees/GetFeeWiseDues/sriveda/{EnrollId}")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    Call<List<FeeDue>> getFeeDuesWithHeaders(
+            @Header("Authorization") String accessToken,
+            @Path("EnrollId") String EnrollId
     );
 
 

@@ -21,7 +21,7 @@ import app.academic.TimeTableAdapter;
 import app.academic.TimeTableEntry;
 import app.util.AppUtils;
 
-import b.i.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.alberex.sriveda.HomeActivity;
 import com.alberex.sriveda.R;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * One timetable tab, listing the entries of the shared list whose dayWeek matches this tab's
  * period.
  */
-public class WeekdaysFragment extends d_2 {
+public class WeekdaysFragment extends Fragment {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public Dialog progressDialog;
@@ -61,7 +61,7 @@ public class WeekdaysFragment extends d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_weekdays, container, false);
         recyclerView = v.findViewById(R.id.rvTimeTableList);
         emptyText = v.findViewById(R.id.tvTimeTable);
@@ -73,7 +73,7 @@ public class WeekdaysFragment extends d_2 {
 
 
 
-        Context context= h();
+        Context context= getContext();
         //Initialize Progress Dialogbox
         progressDialog = new Dialog(context);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -115,16 +115,16 @@ public class WeekdaysFragment extends d_2 {
             }
 
             String msgi = AppUtils.newStringBuilder("singleDaysArrayList1: ").append(dayPeriods.size()).toString();
-            TimeTableAdapter adapter = new TimeTableAdapter(h(), dayPeriods);
+            TimeTableAdapter adapter = new TimeTableAdapter(getContext(), dayPeriods);
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
 
             //Animation
             LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), R.anim.layout_animation_slide_right);
             recyclerView.setLayoutAnimation(controller);
             // Notify the adapter's observers that the data changed
-            recyclerView.getAdapter().a_5.a();
+            recyclerView.getAdapter().notifyDataSetChanged();
             // Scheduled after the adapter is set, so rows slide in on the first layout.
             recyclerView.scheduleLayoutAnimation();
             progressBar.setVisibility(View.GONE);

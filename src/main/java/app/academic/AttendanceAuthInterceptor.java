@@ -2,22 +2,29 @@ package app.academic;
 
 import com.alberex.sriveda.AttendanceActivity;
 
-public class AttendanceAuthInterceptor implements f.v {
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+public class AttendanceAuthInterceptor implements Interceptor {
 
     public AttendanceAuthInterceptor(AttendanceActivity attendanceActivity) {
     }
 
     @Override
-    public f.f0 a(f.v.a_2 chain) {
+    public Response intercept(Chain chain) throws IOException {
         // Builds from the chain's current request and adds an Authorization header. A null
-        // AppConfig.X gives "Bearer null".
-        f.b0.a_2 aVar = ((f.l0.f.f_2) chain).f.c();
-        String accessToken = AppConfig.X;
-        aVar.c_4.a("Authorization", new StringBuilder().append("Bearer ").append(accessToken).toString());
-        f.b0 build = aVar.a();
+        // AppConfig.token gives "Bearer null".
+        Request.Builder aVar = ((RealInterceptorChain) chain).request().newBuilder();
+        String accessToken = AppConfig.token;
+        aVar.addHeader("Authorization", new StringBuilder().append("Bearer ").append(accessToken).toString());
+        Request build = aVar.build();
 
-        f.l0.f.f_2 realChain = (f.l0.f.f_2) chain;
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
         // Passes the chain's other fields unchanged, so only the request differs.
-        return realChain.a(build, realChain.b, realChain.c_4, realChain.d);
+        return realChain.proceed(build);
     }
 }

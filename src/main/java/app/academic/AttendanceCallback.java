@@ -11,12 +11,16 @@ import com.alberex.sriveda.AttendanceActivity;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * These statics are named after day kinds but hold other values. weekOffDays sums working days,
  * holidayDays sums present days, notTakenDays is their difference, and workingDays is the
  * percentage.
  */
-public class AttendanceCallback implements h.d_2<List<AttendanceRecord2>> {
+public class AttendanceCallback implements Callback<List<AttendanceRecord2>> {
 
     public final AttendanceActivity activity;
 
@@ -25,13 +29,13 @@ public class AttendanceCallback implements h.d_2<List<AttendanceRecord2>> {
     }
 
     @Override
-    public void a(h.b_2<List<AttendanceRecord2>> call, Throwable throwable) {
+    public void onFailure(Call<List<AttendanceRecord2>> call, Throwable throwable) {
     }
 
     @Override
-    public void a(h.b_2<List<AttendanceRecord2>> call, h.n<List<AttendanceRecord2>> response) {
+    public void onResponse(Call<List<AttendanceRecord2>> call, Response<List<AttendanceRecord2>> response) {
 
-        List<AttendanceRecord2> data = response.b;
+        List<AttendanceRecord2> data = response.body();
 
         new StringBuilder().append("academicYrAttendenceList size: ").append(data.size()).toString();
         // The counters are static, so they are reset before summing. Without the reset, totals
@@ -43,11 +47,11 @@ public class AttendanceCallback implements h.d_2<List<AttendanceRecord2>> {
         if (data.size() != 0) {
             this.activity.monthRecords.clear();
             for (int i2 = 0; i2 < data.size(); i2++) {
-                String month = data.get(i2).a;
-                String monthNo = new StringBuilder().append("").append(data.get(i2).b).toString();
-                String year = new StringBuilder().append("").append(data.get(i2).c).toString();
-                String workingDays = new StringBuilder().append("").append(data.get(i2).d).toString();
-                String presentDays = new StringBuilder().append("").append(data.get(i2).e).toString();
+                String month = data.get(i2).monthName;
+                String monthNo = new StringBuilder().append("").append(data.get(i2).month).toString();
+                String year = new StringBuilder().append("").append(data.get(i2).year).toString();
+                String workingDays = new StringBuilder().append("").append(data.get(i2).workingDays).toString();
+                String presentDays = new StringBuilder().append("").append(data.get(i2).presentDays).toString();
                 // Appending a null value produces the text "null", so both null and zero working
                 // days skip the month.
                 if (!workingDays.equalsIgnoreCase("null") && !workingDays.equalsIgnoreCase("0")) {
@@ -92,7 +96,7 @@ public class AttendanceCallback implements h.d_2<List<AttendanceRecord2>> {
             this.activity.tvPercentage.setText(AppUtils.newStringBuilder("Total Attendence : ").append(AttendanceActivity.workingDays).append("%").toString());
             // The chart gets present and absent totals, not the percentage.
             this.activity.drawPieChart(AttendanceActivity.holidayDays, AttendanceActivity.notTakenDays);
-            this.activity.loadingHelper.a();
+            this.activity.loadingHelper.dismiss();
             this.activity.academicYearList.setHasFixedSize(true);
             RecyclerView recyclerView = this.activity.academicYearList;
             AttendanceActivity attendanceActivity8 = this.activity;
@@ -102,7 +106,7 @@ public class AttendanceCallback implements h.d_2<List<AttendanceRecord2>> {
             this.activity.academicYearList.setAdapter(monthAdapter);
             this.activity.tvAttendanceInfo.setVisibility(View.GONE);
         } else {
-            this.activity.loadingHelper.a();
+            this.activity.loadingHelper.dismiss();
             this.activity.tvAttendanceInfo.setVisibility(View.VISIBLE);
         }
     }

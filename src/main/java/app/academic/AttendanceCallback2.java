@@ -8,7 +8,11 @@ import com.alberex.sriveda.AttendenceCheckActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AttendanceCallback2 implements h.d_2<List<AttendanceRecord>> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class AttendanceCallback2 implements Callback<List<AttendanceRecord>> {
     public final AttendanceActivity activity;
     public final String month;
     public final String year;
@@ -20,16 +24,16 @@ public class AttendanceCallback2 implements h.d_2<List<AttendanceRecord>> {
     }
 
     @Override
-    public void a(h.b_2<List<AttendanceRecord>> call, h.n<List<AttendanceRecord>> response) {
-       // response.b must be non-null, since its size is read before any other step.
-       String responceLogs = "Responce.Body.Attendance: " + response.b.size();
+    public void onResponse(Call<List<AttendanceRecord>> call, Response<List<AttendanceRecord>> response) {
+       // response.body() must be non-null, since its size is read before any other step.
+       String responceLogs = "Responce.Body.Attendance: " + response.body().size();
         // The shared AppConfig list is cleared in place so it holds only this response's records
         // when the next activity starts.
         ArrayList<AttendanceRecord> monthlyAttandenceData = AppConfig.attendanceRecords;
         if (monthlyAttandenceData != null) {
             monthlyAttandenceData.clear();
         }
-        List<AttendanceRecord> atResRecords = response.b;
+        List<AttendanceRecord> atResRecords = response.body();
 
         // The activity fields end up holding the last record's values.
         for (int i = 0; i < atResRecords.size(); i++){
@@ -68,7 +72,7 @@ public class AttendanceCallback2 implements h.d_2<List<AttendanceRecord>> {
     }
 
     @Override
-    public void a(h.b_2<List<AttendanceRecord>> call, Throwable t) {
+    public void onFailure(Call<List<AttendanceRecord>> call, Throwable t) {
         String logs = "Responce.Body.Attaindance: " + t.getMessage();
     }
 

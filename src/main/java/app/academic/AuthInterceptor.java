@@ -4,28 +4,35 @@ import com.alberex.sriveda.FeesDetailActivity;
 
 import app.util.AppUtils;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
 /**
  * The constructor argument is ignored. The token is read from AppConfig.token on every request, so
  * a refreshed token applies to the next call.
  */
-public class AuthInterceptor implements f.v {
+public class AuthInterceptor implements Interceptor {
 
     public AuthInterceptor(FeesDetailActivity feesDetailActivity) {
     }
 
     // Adds the saved bearer token as the Authorization header
     @Override
-    public f.f0 a(f.v.a_2 chain) {
+    public Response intercept(Chain chain) throws IOException {
 
-        f.b0.a_2 requestBuilder = ((f.l0.f.f_2) chain).f.c();
+        Request.Builder requestBuilder = ((RealInterceptorChain) chain).request().newBuilder();
 
         String authHeader = AppUtils.newStringBuilder("Bearer ").append(AppConfig.token).toString();
 
-        requestBuilder.c_4.a("Authorization", authHeader);
+        requestBuilder.addHeader("Authorization", authHeader);
 
 
-        f.b0 authenticatedRequest = requestBuilder.a();
+        Request authenticatedRequest = requestBuilder.build();
 
-        return ((f.l0.f.f_2) chain).a(authenticatedRequest);
+        return ((RealInterceptorChain) chain).proceed(authenticatedRequest);
     }
 }

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 /**
  * Keeps the caller's list by reference. Row count and rows come from that list.
  */
-public class FeesDueAdapter extends RecyclerView.f_2 {
+public class FeesDueAdapter extends RecyclerView.Adapter {
     /**
      * Holds the row's text views, looked up once per inflated row.
      */
-    public class FeesDueViewHolder extends RecyclerView.c0 {
+    public class FeesDueViewHolder extends RecyclerView.ViewHolder {
         public TextView dueAmount;
         public TextView feeName;
         public TextView serialNumber;
@@ -44,7 +44,7 @@ public class FeesDueAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup viewGroup, int i2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
 
         // Passing false lets the RecyclerView attach the row itself.
         View view = AppUtils.inflateView(viewGroup, R.layout.recyclerview_due_details, viewGroup, false);
@@ -52,7 +52,7 @@ public class FeesDueAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public void b(RecyclerView.c0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FeesDueViewHolder holder = (FeesDueViewHolder) viewHolder;
 
         // Odd rows get white, even rows the lighter shade
@@ -64,7 +64,7 @@ public class FeesDueAdapter extends RecyclerView.f_2 {
         int i2_zero_or_one = b ? 0 : 1;
         int numberated_color = arr[i2_zero_or_one];
 
-        View new_view = holder.a;
+        View new_view = holder.itemView;
 
         Resources resources = this.context.getResources();
 
@@ -75,14 +75,14 @@ public class FeesDueAdapter extends RecyclerView.f_2 {
                 + this.dueList.size();
 
         FeeDue object_from_dueList = this.dueList.get(position);
-        String text_1 = object_from_dueList.a;
+        String text_1 = object_from_dueList.sno;
 
-        String text_2 = object_from_dueList.b;
+        String text_2 = object_from_dueList.feeName;
 
         StringBuilder text_3_builder = new StringBuilder().append("");
         // The shown due text is the same string that is parsed below. Non-numeric text throws
         // during binding.
-        String text_3_ = text_3_builder.append(object_from_dueList.f).toString();
+        String text_3_ = text_3_builder.append(object_from_dueList.due).toString();
 
         double double_due =
         Double.parseDouble(
@@ -91,7 +91,7 @@ public class FeesDueAdapter extends RecyclerView.f_2 {
         Double.valueOf(double_due);
 
         FeesDueViewHolder feesDueViewHolder = (FeesDueViewHolder) viewHolder;
-        // The serial shown is position + 1, not the field a. After zero dues are filtered out,
+        // The serial shown is position + 1, not the field sno. After zero dues are filtered out,
         // rows number 1 to n with no gaps.
         feesDueViewHolder.serialNumber.setText(""
                 + (position + 1));
@@ -113,7 +113,7 @@ public class FeesDueAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Must match the list that get(position) reads from.
         return this.dueList.size();
     }

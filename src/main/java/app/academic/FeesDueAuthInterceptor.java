@@ -4,28 +4,35 @@ import com.alberex.sriveda.FeesDueDetailsActivity;
 
 import app.util.AppUtils;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
 /**
  * The constructor argument is ignored. AppConfig.token is read on each request, so a refreshed
  * token is used from the next call.
  */
-public class FeesDueAuthInterceptor implements f.v {
+public class FeesDueAuthInterceptor implements Interceptor {
 
     public FeesDueAuthInterceptor(FeesDueDetailsActivity feesDueDetailsActivity) {
     }
 
     // Adds the saved bearer token as the Authorization header
     @Override
-    public f.f0 a(f.v.a_2 chain) {
+    public Response intercept(Chain chain) throws IOException {
 
-        f.b0.a_2 requestBuilder = ((f.l0.f.f_2) chain).f.c();
+        Request.Builder requestBuilder = ((RealInterceptorChain) chain).request().newBuilder();
 
         String authHeader = AppUtils.newStringBuilder("Bearer ").append(AppConfig.token).toString();
 
-        requestBuilder.c_4.a("Authorization", authHeader);
+        requestBuilder.addHeader("Authorization", authHeader);
 
 
-        f.b0 authenticatedRequest = requestBuilder.a();
+        Request authenticatedRequest = requestBuilder.build();
 
-        return ((f.l0.f.f_2) chain).a(authenticatedRequest);
+        return ((RealInterceptorChain) chain).proceed(authenticatedRequest);
     }
 }

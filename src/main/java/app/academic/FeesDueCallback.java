@@ -8,39 +8,43 @@ import com.alberex.sriveda.FeesDueDetailsActivity;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fills the activity's due list and total from the response. The failure callback has an empty
  * body, so no view changes on error.
  */
-public class FeesDueCallback implements h.d_2<List<FeeDue>> {
+public class FeesDueCallback implements Callback<List<FeeDue>> {
 
     public final FeesDueDetailsActivity activity;
 
     @Override
-    public void a(h.b_2<List<FeeDue>> call, Throwable th) {
+    public void onFailure(Call<List<FeeDue>> call, Throwable th) {
     }
 
     @Override
-    public void a(h.b_2<List<FeeDue>> call, h.n<List<FeeDue>> response) {
+    public void onResponse(Call<List<FeeDue>> call, Response<List<FeeDue>> response) {
 
         // Cleared first so a repeated response does not add its rows a second time.
         this.activity.dueItems.clear();
-        List<FeeDue> dueList = response.b;
+        List<FeeDue> dueList = response.body();
            // With no dues, only the info text stays visible.
            if (dueList.size() == 0) {
             this.activity.feeInfoText.setVisibility(View.VISIBLE);
             this.activity.totalDueText.setVisibility(View.GONE);
             this.activity.dueList.setVisibility(View.GONE);
-            this.activity.loader.a();
+            this.activity.loader.dismiss();
              new StringBuilder().append("dueList.size(): 0").append(dueList.size()).toString();
         } else {
             for (int i = 0; i < dueList.size(); i++) {
-                String serialNumber = dueList.get(i).a;
-                String feeHeadName = dueList.get(i).b;
-                String feeHeadTotal = new StringBuilder().append(dueList.get(i).c).toString();
-                String feeHeadPaid = new StringBuilder().append(dueList.get(i).d).toString();
-                String feeHeadDis = new StringBuilder().append(dueList.get(i).e).toString();
-                String feeHeadDue = new StringBuilder().append(dueList.get(i).f).toString();
+                String serialNumber = dueList.get(i).sno;
+                String feeHeadName = dueList.get(i).feeName;
+                String feeHeadTotal = new StringBuilder().append(dueList.get(i).total).toString();
+                String feeHeadPaid = new StringBuilder().append(dueList.get(i).paid).toString();
+                String feeHeadDis = new StringBuilder().append(dueList.get(i).discount).toString();
+                String feeHeadDue = new StringBuilder().append(dueList.get(i).due).toString();
                 // The due value round-trips through text. Text that is not a number makes
                 // parseDouble throw NumberFormatException.
                 Double dueD = Double.parseDouble(feeHeadDue);
@@ -79,7 +83,7 @@ public class FeesDueCallback implements h.d_2<List<FeeDue>> {
             // The adapter receives the same list object, not a copy.
             FeesDueAdapter feesDueAdapter = new FeesDueAdapter(feesDueDetailsActivity.getApplicationContext(), this.activity.dueItems);
             this.activity.dueList.setAdapter(feesDueAdapter);
-            this.activity.loader.a();
+            this.activity.loader.dismiss();
             this.activity.feeInfoText.setVisibility(View.GONE);
             this.activity.totalDueText.setVisibility(View.VISIBLE);
 

@@ -4,7 +4,14 @@ import app.util.AppUtils;
 
 import com.alberex.sriveda.FeesPaymentDetailsActivity;
 
-public class FeesPaymentAuthInterceptor implements f.v {
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+public class FeesPaymentAuthInterceptor implements Interceptor {
 
     /**
      * The activity argument is ignored.
@@ -13,11 +20,11 @@ public class FeesPaymentAuthInterceptor implements f.v {
     }
 
     @Override
-    public f.f0 a(f.v.a_2 chain) {
-        f.b0.a_2 aVar = ((f.l0.f.f_2) chain).f.c();
+    public Response intercept(Chain chain) throws IOException {
+        Request.Builder aVar = ((RealInterceptorChain) chain).request().newBuilder();
         // Same header as the attendance interceptor. The chain goes on with the rebuilt request.
-        aVar.c_4.a("Authorization", AppUtils.newStringBuilder("Bearer ").append(AppConfig.X).toString());
+        aVar.addHeader("Authorization", AppUtils.newStringBuilder("Bearer ").append(AppConfig.token).toString());
 
-        return ((f.l0.f.f_2) chain).a(aVar.a());
+        return ((RealInterceptorChain) chain).proceed(aVar.build());
     }
 }

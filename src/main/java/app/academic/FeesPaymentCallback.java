@@ -8,11 +8,15 @@ import com.alberex.sriveda.FeesPaymentDetailsActivity;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Copies the FeePayment list into FeesPaymentDetailsActivity's fields and shows the whole list in
  * its paymentsList, or an info text when there is nothing to show.
  */
-public class FeesPaymentCallback implements h.d_2<List<FeePayment>> {
+public class FeesPaymentCallback implements Callback<List<FeePayment>> {
     public final FeesPaymentDetailsActivity activity;
 
     public FeesPaymentCallback(FeesPaymentDetailsActivity activity) {
@@ -20,10 +24,10 @@ public class FeesPaymentCallback implements h.d_2<List<FeePayment>> {
     }
 
     @Override
-    public void a(h.b_2<List<FeePayment>> call, h.n<List<FeePayment>> response) {
+    public void onResponse(Call<List<FeePayment>> call, Response<List<FeePayment>> response) {
 
         // response body
-        List<FeePayment> feePayments = response.b;
+        List<FeePayment> feePayments = response.body();
         // A null list and an empty list are handled the same way: the list is hidden and
         // feeInfoText is shown.
         if (feePayments != null && feePayments.size() != 0)
@@ -147,6 +151,6 @@ public class FeesPaymentCallback implements h.d_2<List<FeePayment>> {
     }
 
     @Override
-    public void a(h.b_2<List<FeePayment>> call, Throwable t) {
+    public void onFailure(Call<List<FeePayment>> call, Throwable t) {
     }
 }

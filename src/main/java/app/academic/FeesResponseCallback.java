@@ -11,12 +11,16 @@ import com.alberex.sriveda.FeesDetailActivity;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Fills the fees screen from per-year FeeDetail records. It sets the default-year totals and the
  * previous and overall dues, fills the year spinner, and sets a listener that redraws the totals
  * for the chosen year.
  */
-public class FeesResponseCallback implements h.d_2<List<FeeDetail>>{
+public class FeesResponseCallback implements Callback<List<FeeDetail>>{
     public final FeesDetailActivity activity;
 
     public FeesResponseCallback(FeesDetailActivity feesDetailActivity) {
@@ -24,11 +28,11 @@ public class FeesResponseCallback implements h.d_2<List<FeeDetail>>{
     }
 
     @Override
-    public void a(h.b_2<List<FeeDetail>> call, h.n<List<FeeDetail>> response) {
+    public void onResponse(Call<List<FeeDetail>> call, Response<List<FeeDetail>> response) {
         // The body must not be null. An empty list takes the else branch at the end, which shows
         // the not-available text.
-        final List<FeeDetail> feeDetails = response.b;
-        String feeGroup = AppUtils.newStringBuilder("response.body(): ").append(response.b.size()).toString();
+        final List<FeeDetail> feeDetails = response.body();
+        String feeGroup = AppUtils.newStringBuilder("response.body(): ").append(response.body().size()).toString();
         int size = feeDetails.size();
         if (size != 0){
             for (int i = 0; i < feeDetails.size(); i++) {
@@ -241,7 +245,7 @@ public class FeesResponseCallback implements h.d_2<List<FeeDetail>>{
                                 activity.feesInfoLabel.setText("Complete Fees Information ( "+academicYear+" )");
                                 activity.feesInformationText.setVisibility(View.VISIBLE);
                                 activity.feesInfoNotAvailableText.setVisibility(View.VISIBLE);
-                                activity.loader.a();
+                                activity.loader.dismiss();
                             }
                         }
                     }
@@ -259,7 +263,7 @@ public class FeesResponseCallback implements h.d_2<List<FeeDetail>>{
 
         } else {
             activity.feesInfoNotAvailableText.setVisibility(View.VISIBLE);
-            activity.loader.a();
+            activity.loader.dismiss();
         }
     }
 
@@ -267,7 +271,7 @@ public class FeesResponseCallback implements h.d_2<List<FeeDetail>>{
      * A failed call changes no view, so the screen keeps whatever it showed before.
      */
     @Override
-    public void a(h.b_2<List<FeeDetail>> call, Throwable t) {
+    public void onFailure(Call<List<FeeDetail>> call, Throwable t) {
         String message = AppUtils.newStringBuilder("Error: ").append(t.getMessage()).toString();
     }
 }

@@ -2,8 +2,15 @@ package app.academic;
 
 import com.alberex.sriveda.HomeActivity;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
 // Adds the bearer token header to every request
-public class HomeTokenInterceptor implements f.v {
+public class HomeTokenInterceptor implements Interceptor {
     /**
      * The argument is not stored.
      */
@@ -12,12 +19,12 @@ public class HomeTokenInterceptor implements f.v {
     }
 
     @Override
-    public f.f0 a(f.v.a_2 chain) {
-        f.b0.a_2 original = ((f.l0.f.f_2) chain).f.c();
+    public Response intercept(Chain chain) throws IOException {
+        Request.Builder original = ((RealInterceptorChain) chain).request().newBuilder();
         // A null AppConfig.token gives the header value "Bearer null".
         String token = "Bearer " + AppConfig.token;
-        original.c_4.a("Authorization", token);
-        f.b0 request = original.a();
-        return ((f.l0.f.f_2) chain).a(request);
+        original.addHeader("Authorization", token);
+        Request request = original.build();
+        return ((RealInterceptorChain) chain).proceed(request);
     }
 }

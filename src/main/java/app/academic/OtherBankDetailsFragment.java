@@ -6,13 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.alberex.sriveda.R;
 
 /**
  * Read-only bank details taken from static AppConfig fields. The values are read once, when the
  * view is built, so later changes to AppConfig show only after a rebuild.
  */
-public class OtherBankDetailsFragment extends b.i.a.d_2 {
+public class OtherBankDetailsFragment extends Fragment {
 
     public TextView accountNameView, accountNoView, bankNameView, branchNameView, ifscCodeView;
 
@@ -21,7 +23,7 @@ public class OtherBankDetailsFragment extends b.i.a.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_other_bank_details, container, false);;
         accountNameView = (TextView)view.findViewById(R.id.tvAccountName);
         accountNoView = (TextView)view.findViewById(R.id.tvAccountNo);

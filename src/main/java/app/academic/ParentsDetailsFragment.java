@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import app.util.AppUtils;
 
 import com.alberex.sriveda.R;
@@ -14,7 +16,7 @@ import com.alberex.sriveda.R;
  * Read-only parent and contact details taken from static AppConfig fields. The values are read
  * once, when the view is built, so later changes to AppConfig need a rebuild to show.
  */
-public class ParentsDetailsFragment extends b.i.a.d_2 {
+public class ParentsDetailsFragment extends Fragment {
 
     public TextView fatherNameView, mobileNoView, fatherOccupationView, motherNameView, motherMobileNoView, motherOccupationView;
 
@@ -23,7 +25,7 @@ public class ParentsDetailsFragment extends b.i.a.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without attaching it to the container. It must be returned so the
         // host can attach it.
         View view = inflater.inflate(R.layout.fragment_parents_details,container,false);
@@ -41,8 +43,8 @@ public class ParentsDetailsFragment extends b.i.a.d_2 {
         } else {
             fatherNameView.setText("-NA-");
         }
-        if (AppConfig.mobileNo != null && !AppConfig.mobileNo.equalsIgnoreCase("")){
-            mobileNoView.setText(AppUtils.newStringBuilder("").append(AppConfig.mobileNo).toString());
+        if (AppConfig.mobile != null && !AppConfig.mobile.equalsIgnoreCase("")){
+            mobileNoView.setText(AppUtils.newStringBuilder("").append(AppConfig.mobile).toString());
         } else {
             mobileNoView.setText("-NA-");
         }

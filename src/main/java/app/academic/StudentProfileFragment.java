@@ -6,18 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.alberex.sriveda.R;
 
 /**
  * Shows the student's profile values from AppConfig, one TextView per field.
  */
-public class StudentProfileFragment extends b.i.a.d_2 {
+public class StudentProfileFragment extends Fragment {
     public TextView admissionNoView,adharNoView,classGroupView,dobView,admissionDateView,bloodGroupView,addressView,mobileNoView,emailIdView,studentIdView;
     public TextView motherTongueView,identityMark1View,identityMark2View;
 
     // Creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated with attachToRoot false because the fragment returns the view and the framework
         // attaches it.
@@ -65,9 +67,9 @@ public class StudentProfileFragment extends b.i.a.d_2 {
             admissionDateView.setText("-NA-");
         }
 
-        if (AppConfig.adharNo != null && !AppConfig.adharNo.equalsIgnoreCase(""))
+        if (AppConfig.aadharNumber != null && !AppConfig.aadharNumber.equalsIgnoreCase(""))
         {
-            adharNoView.setText("" + AppConfig.adharNo);
+            adharNoView.setText("" + AppConfig.aadharNumber);
         }
         else
         {
@@ -75,15 +77,15 @@ public class StudentProfileFragment extends b.i.a.d_2 {
         }
 
         // This one has no braces, so only the single setText belongs to the if.
-        if (AppConfig.classGroup != null && !AppConfig.classGroup.equalsIgnoreCase(""))
-            classGroupView.setText("" + AppConfig.classGroup);
+        if (AppConfig.course != null && !AppConfig.course.equalsIgnoreCase(""))
+            classGroupView.setText("" + AppConfig.course);
         else
         {
             classGroupView.setText("-NA-");
         }
 
-        if (AppConfig.dob != null && !AppConfig.dob.equalsIgnoreCase("")){
-            dobView.setText("" + AppConfig.dob);
+        if (AppConfig.studentDob != null && !AppConfig.studentDob.equalsIgnoreCase("")){
+            dobView.setText("" + AppConfig.studentDob);
         }
         else
         {
@@ -96,22 +98,22 @@ public class StudentProfileFragment extends b.i.a.d_2 {
         {
             bloodGroupView.setText("-NA-");
         }
-        if (AppConfig.address != null && !AppConfig.address.equalsIgnoreCase("")){
-            addressView.setText("" + AppConfig.address);
+        if (AppConfig.studentAddress != null && !AppConfig.studentAddress.equalsIgnoreCase("")){
+            addressView.setText("" + AppConfig.studentAddress);
         }
         else
         {
             addressView.setText("-NA-");
         }
-        if (AppConfig.mobileNo != null && !AppConfig.mobileNo.equalsIgnoreCase("")){
-            mobileNoView.setText("" + AppConfig.mobileNo);
+        if (AppConfig.mobile != null && !AppConfig.mobile.equalsIgnoreCase("")){
+            mobileNoView.setText("" + AppConfig.mobile);
         }
         else
         {
             mobileNoView.setText("-NA-");
         }
-        if (AppConfig.emailId != null && !AppConfig.emailId.equalsIgnoreCase("")){
-            emailIdView.setText("" + AppConfig.emailId);
+        if (AppConfig.email != null && !AppConfig.email.equalsIgnoreCase("")){
+            emailIdView.setText("" + AppConfig.email);
         }
         else
         {

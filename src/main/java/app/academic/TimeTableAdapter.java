@@ -78,10 +78,10 @@ public class TimeTableAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TimeTableViewHolder viewHolder = (TimeTableViewHolder) holder;
         String period = periods.get(position).period;
-        String subject = periods.get(position).subject;
+        String subject = periods.get(position).subjectName;
         String startTime = periods.get(position).startTime;
         String endTime = periods.get(position).endTime;
-        String emp_name = periods.get(position).teacher;
+        String emp_name = periods.get(position).empName;
 
         viewHolder.periodText.setText(period);
         viewHolder.subjectText.setText(subject);

@@ -8,14 +8,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.d_2;
+import androidx.fragment.app.Fragment;
 
-import f.y;
+import okhttp3.OkHttpClient;
 
-import h.o;
-import h.q;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -38,30 +39,67 @@ public class AppUtils {
                                boolean1);
                       }
 
-            public static y.b_2 appendRequestPart(
+            public static OkHttpClient.Builder appendRequestPart(
                     StringBuilder sb,
                     String path
             ) {
-                // The caller's builder keeps the appended path. The returned y.b_2 is new on every
+                // The caller's builder keeps the appended path. The returned builder is new on every
                 // call and does not carry it.
                 sb.append(path);
                 sb.toString();
-                return new y.b_2();
+                return new OkHttpClient.Builder();
             }
 
-            public static o.b_2 buildRetrofit(
-                    y okHttpClient,
+            public static OkHttpClient.Builder createClientBuilder(
+                    StringBuilder sb,
+                    String str
+            ) {
+                // Like appendRequestPart: the caller's builder keeps the text, and the returned
+                // builder is new on every call.
+                sb.append(str);
+                sb.toString();
+                return new OkHttpClient.Builder();
+            }
+
+            // Appends both parts and returns the same builder.
+            public static StringBuilder appendPair(
+                    StringBuilder sb,
+                    String str1,
+                    String str2
+            ) {
+                sb.append(str1);
+                sb.append(str2);
+                return sb;
+            }
+
+            // Appends all four parts and returns the same builder.
+            public static StringBuilder appendAll(
+                    StringBuilder sb,
+                    String str_1,
+                    String str_2,
+                    String str_3,
+                    String str_4
+            ) {
+                sb.append(str_1);
+                sb.append(str_2);
+                sb.append(str_3);
+                sb.append(str_4);
+                return sb;
+            }
+
+            public static Retrofit.Builder buildRetrofit(
+                    OkHttpClient okHttpClient,
                     String string
             ) {
-                o.b_2
-                        builder = new o.b_2();
+                Retrofit.Builder
+                        builder = new Retrofit.Builder();
                 // Both calls go to the same builder, the client first and then the string. The
                 // builder is returned for further calls.
-                builder.a(
+                builder.client(
                         okHttpClient
                 );
 
-                builder.a(
+                builder.baseUrl(
                         string
                 );
                 return builder;
@@ -69,14 +107,14 @@ public class AppUtils {
 
 
             public static Object callService(
-                    h.r.a.a_2 factory,
+                    GsonConverterFactory factory,
                     String print_request,
                     List interseptor_list,
-                    h.r.a.a_2 addedFactory,
-                    final o.b_2 retrofit,
+                    GsonConverterFactory addedFactory,
+                    final Retrofit.Builder retrofit,
                     Class service
             ) {
-                q.a(factory,
+                Objects.requireNonNull(factory,
                         print_request);
                 // The caller's list is changed in place. Each call appends addedFactory again, and
                 // nothing here checks for an earlier entry.
@@ -84,8 +122,8 @@ public class AppUtils {
                         addedFactory
                 );
                 return retrofit
-                        .a()
-                        .a(
+                        .build()
+                        .create(
                                 service
                         );
             }
@@ -97,7 +135,7 @@ public class AppUtils {
                 // Appends to the caller's builder, so text from earlier calls stays in front.
                 sb.append(
                         recyclerViewList
-                                .l());
+                                .toString());
                 return sb.toString();
             }
 
@@ -119,7 +157,7 @@ public class AppUtils {
 
             public static String concatObject(
                     String str,
-                    d_2 _long,
+                    Fragment _long,
                     String str_1
             ) {
                 // The middle value goes in through its toString, and null becomes "null".
@@ -137,6 +175,22 @@ public class AppUtils {
                 sb.append(str1);
                 sb.append(str2);
                 return sb.toString();
+            }
+
+            public static StringBuilder concat(
+                    String str1,
+                    String str2,
+                    String str3,
+                    String str4,
+                    String str5
+            ) {
+                // All five parts are carried into the returned builder, in order.
+                return new StringBuilder()
+                        .append(str1)
+                        .append(str2)
+                        .append(str3)
+                        .append(str4)
+                        .append(str5);
             }
 
             public static String concat3(

@@ -2,9 +2,11 @@ package b.f.k;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
- * Callback that gets a view and a value of type t and returns a t.
+ * Callback that gets a view and a value of type WindowInsetsCompat and returns a WindowInsetsCompat.
  */
 public interface j {
-    t a(View view, t windowInsetsCompat);
+    WindowInsetsCompat a(View view, WindowInsetsCompat windowInsetsCompat);
 }

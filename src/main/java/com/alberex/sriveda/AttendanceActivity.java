@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.m;
-import b.a.k.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.academic.AppConfig;
 import app.academic.AttendanceAuthInterceptor;
@@ -28,19 +28,22 @@ import app.academic.ProgressDialogHelper;
 
 import app.util.AppUtils;
 
-import c.d.a.a.d.f_2;
-import c.d.a.a.d.g_2;
-import c.d.a.a.d.h_2;
-import c.f.a.q;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import api.ApiService;
+import api.SchoolApi;
 
-import f.y;
+import okhttp3.OkHttpClient;
 
-import h.o;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-public class AttendanceActivity extends n {
+public class AttendanceActivity extends AppCompatActivity {
     public TextView tvPresent, tvAbsent, tvPercentage, tvNoAttendance, tvAttendanceInfo;
     public RecyclerView academicYearList;
     public PieChart pieChart;
@@ -58,17 +61,19 @@ public class AttendanceActivity extends n {
 
     public ImageView ivBackIcon;
     public LinearLayout llClick;
-    public ArrayList<h_2> entries;
-    public g_2 pieDataSet;
-    public f_2 pieData;
+    public ArrayList<PieEntry> entries;
+    public PieDataSet pieDataSet;
+    public PieData pieData;
     public ImageView ivLogOut;
-    public m.a_2 logoutDialog;
-    public c.f.a.b_2 selectedDate = new c.f.a.b_2();
+    public AlertDialog.Builder logoutDialog;
+    public CalendarDay selectedDate = new CalendarDay();
     public Integer selectedYear = null;
     public String cid = "", token = "", institutionId = "", monthName, academicYear = "", userName = "", password = "", note = "";
     String[] months = {"January", "February", "March", "April",
             "May", "June", "July", "August", "September",
             "October", "November", "December"};
+    public int monthNo, year, workingDaysOfMonth, presentDaysOfMonth;
+    public String sNo, date, day, status, checkIn, checkOut, duration, dayOfMonth;
     public int fallbackDays = 0, lateDays = 0, halfDays = 0, partialDays = 0, workingDaysCount = 0, presentDaysCount = 0;
     public ArrayList<AttendanceRecord2> monthRecords = new ArrayList<>();
     public ProgressDialogHelper loadingHelper = ProgressDialogHelper.getInstance();
@@ -87,19 +92,19 @@ public class AttendanceActivity extends n {
         pieChart = (PieChart) findViewById(R.id.pieChart);
         calendarView = findViewById(R.id.cvCalender);
         calendarView.setSelectionMode(0); // no date selection
-        calendarView.setSelectedDate(c.f.a.b_2.c());
+        calendarView.setSelectedDate(CalendarDay.today());
         calendarView.setSelectionColor(Color.parseColor("#8B96F1"));
-        calendarView.setOnMonthChangedListener(new q() {
+        calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
             @Override
-            public void a(MaterialCalendarView widget, c.f.a.b_2 date) {
+            public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 loadingHelper.show(AttendanceActivity.this);
-                int month = date.c_4 + 1;
-                int year = date.b_4;
+                int month = date.getMonth() + 1;
+                int year = date.getYear();
                 totalDays = 0;
                 absentDays = 0;
                 presentDays = 0;
 
-                String strDate = "DATE: " + date.b();
+                String strDate = "DATE: " + date.getDate();
                 String strMonth = "MONTH: " + month;
                 String strYear = "YEAR: " + year;
 
@@ -109,8 +114,8 @@ public class AttendanceActivity extends n {
                 Date selectedDate = null;
                 try {
                     selectedDate = formatter.parse(formattedDate);
-                    c.f.a.b_2 clickedDate = c.f.a.b_2.a(selectedDate);
-                    if (!date.b(clickedDate)) {
+                    CalendarDay clickedDate = CalendarDay.from(selectedDate);
+                    if (!date.isBefore(clickedDate)) {
                         pieChart.setVisibility(View.GONE);
                         tvNoAttendance.setVisibility(View.VISIBLE);
                         loadingHelper.dismiss();
@@ -141,20 +146,20 @@ public class AttendanceActivity extends n {
         });
 
         ivLogOut = (ImageView) findViewById(R.id.ivLogOut);
-        logoutDialog = new m.a_2(AttendanceActivity.this);
+        logoutDialog = new AlertDialog.Builder(AttendanceActivity.this);
         ivLogOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Setting Dialog Message
-                logoutDialog.a.h = "Welcome to Alert Dialog";
+                logoutDialog.setMessage("Welcome to Alert Dialog");
                 // Setting Dialog Title
-                logoutDialog.a.f = "Alert Dialog";
+                logoutDialog.setTitle("Alert Dialog");
                 // Setting Dialog Message
-                logoutDialog.a.h = "Are you sure you want to logout!";
-                logoutDialog.a.r = false;
+                logoutDialog.setMessage("Are you sure you want to logout!");
+                logoutDialog.setCancelable(false);
                 // Setting Positive "Yes" Button
-                logoutDialog.a.i = "Yes";
-                logoutDialog.a.k = new DialogInterface.OnClickListener() {
+                logoutDialog.setPositiveButton("Yes",
+                new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // User clicked Yes
                         Intent intent = new Intent(AttendanceActivity.this, LoginActivity.class);
@@ -163,26 +168,26 @@ public class AttendanceActivity extends n {
                         startActivity(intent);
                         finish();
                     }
-                };
+                });
                 // Setting Negative "NO" Button
-                logoutDialog.a.l = "No";
-                logoutDialog.a.n = new DialogInterface.OnClickListener() {
+                logoutDialog.setNegativeButton("No",
+                new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
-                };
+                });
 
                 // Showing Alert Message
-                m logoutDialog = AttendanceActivity.this.logoutDialog.a();
+                AlertDialog logoutDialog = AttendanceActivity.this.logoutDialog.create();
                 logoutDialog.setTitle("Logout!");
                 logoutDialog.show();
             }
         });
 
 
-        c.f.a.b_2 calendarDay = selectedDate;
-        int month = calendarDay.c_4 + 1;
-        int year = calendarDay.b_4;
+        CalendarDay calendarDay = selectedDate;
+        int month = calendarDay.getMonth() + 1;
+        int year = calendarDay.getYear();
 
         String strDate = "month: " + month;
         String strMonth = "year: " + year;
@@ -193,20 +198,20 @@ public class AttendanceActivity extends n {
         String cidL = AppConfig.cid;
 
         // builds the debug text and returns a new client builder
-        y.b_2 httpClient = AppUtils.createClientBuilder(AppUtils.appendPair(AppUtils.appendPair(
+        OkHttpClient.Builder httpClient = AppUtils.createClientBuilder(AppUtils.appendPair(AppUtils.appendPair(
                 new StringBuilder().append("SHAREPREFRENCES .tokenL : "), tokenL, "SHAREPREFRENCES .CIDL :"),
                 cidL, "SHAREPREFRENCES .institutionIdL :"), institutionIdL);
         AttendanceAuthInterceptor bearerTokenInterceptor = new AttendanceAuthInterceptor(this);
-        httpClient.e.add(bearerTokenInterceptor);
+        httpClient.interceptors().add(bearerTokenInterceptor);
 
-        y.b_2 clientBuilder = httpClient;
-        y httpClientL = new y(clientBuilder);
-        o.b_2 builder = AppUtils.buildRetrofit(httpClientL, "https://api.portal.example/");
-        h.r.a.a_2 converterFactory = h.r.a.a_2.b();
-        ApiService apiService = (ApiService) AppUtils.callService(converterFactory, "factory == null", builder.d,
-                converterFactory, builder, ApiService.class);
+        OkHttpClient.Builder clientBuilder = httpClient;
+        OkHttpClient httpClientL = clientBuilder.build();
+        Retrofit.Builder builder = AppUtils.buildRetrofit(httpClientL, AppConfig.baseUrl);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        SchoolApi apiService = (SchoolApi) AppUtils.callService(converterFactory, "factory == null", builder.converterFactories(),
+                converterFactory, builder, SchoolApi.class);
         String Authorization = "Bearer " + tokenL;
-        apiService.getAttendance(Authorization, institutionIdL, cidL).a(new AttendanceCallback(AttendanceActivity.this));
+        apiService.getAttendance(Authorization, institutionIdL, cidL).enqueue(new AttendanceCallback(AttendanceActivity.this));
     }
 
     public void drawPieChart(int absentDays, int presentDays) {
@@ -214,24 +219,23 @@ public class AttendanceActivity extends n {
         if (entries != null) {
             entries.clear();
         }
-        entries.add(new h_2(presentDays, 0));
-        entries.add(new h_2(absentDays, 1));
+        entries.add(new PieEntry(presentDays, 0));
+        entries.add(new PieEntry(absentDays, 1));
         if (pieDataSet != null) {
-            pieDataSet.q.clear();
-            pieDataSet.x();
+            pieDataSet.getValues().clear();
+            pieDataSet.notifyDataSetChanged();
         }
-        pieDataSet = new g_2(entries, "");
-        pieData = new f_2(pieDataSet);
+        pieDataSet = new PieDataSet(entries, "");
+        pieData = new PieData(pieDataSet);
         pieChart.setData(pieData);
 
-        pieDataSet.a(getResources().getColor(R.color.red), getResources().getColor(R.color.GreenAttendence));// colors
-        pieDataSet.b.clear();
-        pieDataSet.b.add(Integer.valueOf(-1));
-        pieDataSet.a(14f);
-        pieDataSet.b(2f);
-        pieDataSet.a(new c.d.a.a.e.c_2() {
+        pieDataSet.setColors(getResources().getColor(R.color.red), getResources().getColor(R.color.GreenAttendence));// colors
+        pieDataSet.setValueTextColor(-1);
+        pieDataSet.setValueTextSize(14f);
+        pieDataSet.setSliceSpace(2f);
+        pieDataSet.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 return String.valueOf((int) Math.floor(value));
             }
         });
@@ -241,16 +245,17 @@ public class AttendanceActivity extends n {
         pieChart.setHoleRadius(40f);
         pieChart.setDrawHoleEnabled(true);
         pieChart.setRotationEnabled(false);
-        pieChart.getDescription().g = "";
-        pieChart.getLegend().a = false;
-        pieChart.g();
-        pieChart.a(1500, 1500);
+        pieChart.getDescription().setText("");
+        pieChart.getLegend().setEnabled(false);
+        pieChart.notifyDataSetChanged();
+        pieChart.animateXY(1500, 1500);
         pieChart.invalidate();
     }
 
-    public class MonthAdapter extends RecyclerView.f_2 {
+    public class MonthAdapter extends RecyclerView.Adapter {
         public ArrayList<AttendanceRecord2> items;
         public Context context;
+        public AttendanceActivity outer = AttendanceActivity.this;
 
         public MonthAdapter(Context context, ArrayList<AttendanceRecord2> items) {
             super();
@@ -259,19 +264,19 @@ public class AttendanceActivity extends n {
         }
 
         @Override
-        public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = AppUtils.inflateView(parent, R.layout.rv_academicyr_attendence, parent, false);
             MonthViewHolder viewHolder = new MonthViewHolder(view);
             return viewHolder;
         }
 
         @Override
-        public void b(RecyclerView.c0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             MonthViewHolder holder = (MonthViewHolder) viewHolder;
             if (position % 2 == 1) {
-                holder.a.setBackgroundColor(context.getResources().getColor(R.color.white));
+                holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.white));
             } else {
-                holder.a.setBackgroundColor(context.getResources().getColor(R.color.white1));
+                holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.white1));
             }
 
             AttendanceRecord2 singleItem = items.get(position); // from arraylist
@@ -313,12 +318,12 @@ public class AttendanceActivity extends n {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
         // here initialize all the view ids
-        public class MonthViewHolder extends RecyclerView.c0 {
+        public class MonthViewHolder extends RecyclerView.ViewHolder {
             public TextView tvMonth, tvPresent, tvPercentage;
 
             public MonthViewHolder(View itemView) {
@@ -346,20 +351,20 @@ public class AttendanceActivity extends n {
         String cidL = AppConfig.cid;
 
         // builds the debug text and returns a new client builder
-        y.b_2 httpClient = AppUtils.createClientBuilder(AppUtils.appendPair(AppUtils.appendPair(
+        OkHttpClient.Builder httpClient = AppUtils.createClientBuilder(AppUtils.appendPair(AppUtils.appendPair(
                 new StringBuilder().append("SHAREPREFRENCES .tokenL : "), tokenL, "SHAREPREFRENCES .CIDL :"),
                 cidL, "SHAREPREFRENCES .institutionIdL :"), institutionIdL);
         BearerTokenInterceptor bearerTokenInterceptor = new BearerTokenInterceptor(this);
-        httpClient.e.add(bearerTokenInterceptor);
+        httpClient.interceptors().add(bearerTokenInterceptor);
 
-        y.b_2 clientBuilder = httpClient;
-        y httpClientL = new y(clientBuilder);
-        o.b_2 builder = AppUtils.buildRetrofit(httpClientL, "https://api.portal.example/");
-        h.r.a.a_2 converterFactory = h.r.a.a_2.b();
-        ApiService apiService =
-                (ApiService) AppUtils.callService(converterFactory, "factory == null", builder.d, converterFactory, builder, ApiService.class);
+        OkHttpClient.Builder clientBuilder = httpClient;
+        OkHttpClient httpClientL = clientBuilder.build();
+        Retrofit.Builder builder = AppUtils.buildRetrofit(httpClientL, AppConfig.baseUrl);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        SchoolApi apiService =
+                (SchoolApi) AppUtils.callService(converterFactory, "factory == null", builder.converterFactories(), converterFactory, builder, SchoolApi.class);
         final String Authorization = "Bearer " + tokenL;
         apiService.getMonthAttendance(Authorization, institutionIdL, cidL, finalNewMonth, finalNewYear)
-                .a(new AttendanceCallback2(AttendanceActivity.this, monthName, finalNewYear));
+                .enqueue(new AttendanceCallback2(AttendanceActivity.this, monthName, finalNewYear));
     }
 }

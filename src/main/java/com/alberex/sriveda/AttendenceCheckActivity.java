@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.academic.AppConfig;
 import app.academic.AttendanceRecord;
@@ -20,11 +20,11 @@ import app.util.AppUtils;
 
 import java.util.ArrayList;
 
-public class AttendenceCheckActivity extends n {
+public class AttendenceCheckActivity extends AppCompatActivity {
     public RecyclerView rvAttendence;
     public TextView tvUserName, tvMonthYear;
     public ImageView ivBackIcon;
-    public ArrayList<AttendanceRecord> records = AppConfig.attendanceList;
+    public ArrayList<AttendanceRecord> records = AppConfig.attendanceRecords;
     int presentDays = AttendanceActivity.presentDays;
     int absentDays = AttendanceActivity.absentDays;
     int totalDays = AttendanceActivity.totalDays;
@@ -44,7 +44,7 @@ public class AttendenceCheckActivity extends n {
             }
         });
         rvAttendence = (RecyclerView) findViewById(R.id.rvAttendence);
-        AppUtils.appendAndShow(new StringBuilder(""), AppConfig.displayName, tvUserName);
+        AppUtils.appendAndShow(new StringBuilder(""), AppConfig.studentName, tvUserName);
         loadingHelper.show(this);
         String month = getIntent().getStringExtra("month");
         String year = getIntent().getStringExtra("year");
@@ -59,13 +59,13 @@ public class AttendenceCheckActivity extends n {
         rvAttendence.setHasFixedSize(true);
         rvAttendence.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
-        RecyclerView.f_2 adapter = new DayAdapter(getApplicationContext(), records);
+        RecyclerView.Adapter adapter = new DayAdapter(getApplicationContext(), records);
         rvAttendence.setAdapter(adapter);
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
         loadingHelper.dismiss();
     }
 
-    public class DayAdapter extends RecyclerView.f_2 {
+    public class DayAdapter extends RecyclerView.Adapter {
         public ArrayList<AttendanceRecord> items;
         public Context context;
 
@@ -76,20 +76,20 @@ public class AttendenceCheckActivity extends n {
         }
 
         @Override
-        public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = AppUtils.inflateView(parent, R.layout.recyclerview_attendence_check, parent, false);
             DayViewHolder holder = new DayViewHolder(view);
-            holder.a(false);
+            holder.setIsRecyclable(false);
             return holder;
         }
 
         @Override
-        public void b(RecyclerView.c0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             DayViewHolder holder = (DayViewHolder) viewHolder;
             if (position % 2 == 1) {
-                holder.a.setBackgroundColor(context.getResources().getColor(R.color.white1));
+                holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.white1));
             } else {
-                holder.a.setBackgroundColor(context.getResources().getColor(R.color.whiteLight1));
+                holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.whiteLight1));
             }
             AttendanceRecord singleItem = items.get(position); // from arraylist
             final String getStatus = singleItem.getStatus();
@@ -129,22 +129,22 @@ public class AttendenceCheckActivity extends n {
         }
 
         @Override
-        public long a(int position) {
+        public long getItemId(int position) {
             return position; // returns index of item
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             return position;
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
         // here initialize all the view ids
-        public class DayViewHolder extends RecyclerView.c0 {
+        public class DayViewHolder extends RecyclerView.ViewHolder {
             public TextView tvDate, tvCheckIn, tvCheckOut;
 
             public DayViewHolder(View itemView) {

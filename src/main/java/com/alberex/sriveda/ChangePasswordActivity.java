@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.a.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.academic.AppConfig;
 import app.academic.ChangePasswordCallback;
@@ -18,11 +18,12 @@ import app.academic.PasswordChange;
 
 import app.util.AppUtils;
 
-import api.ApiService;
+import api.SchoolApi;
 
-import h.o;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public class ChangePasswordActivity extends n {
+public class ChangePasswordActivity extends AppCompatActivity {
     public EditText etUserName, etOldPassword, etNewPassword, etConfirmPassword;
     public Button btnSubmit;
     public SharedPreferences prefs;
@@ -47,7 +48,7 @@ public class ChangePasswordActivity extends n {
         String username = prefs.getString(AppConfig.userNameKey, "");
 
         //Getting user login name
-        AppConfig.savedUserName = username;
+        AppConfig.userName = username;
         etUserName.setText(AppConfig.userName);
 
         ivBackIcon.setOnClickListener(new View.OnClickListener() {
@@ -118,13 +119,13 @@ public class ChangePasswordActivity extends n {
                         if (oldPassword.equalsIgnoreCase(newPassword) || oldPassword.equalsIgnoreCase(confirmPassword)) {
                             Toast.makeText(ChangePasswordActivity.this, "New password and old password must not be same.", Toast.LENGTH_SHORT).show();
                         } else if (newPassword.equals(confirmPassword)) {
-                            String baseUrl = "https://api.portal.example/";
-                            o.b_2 builder = new o.b_2();
-                            builder.a(baseUrl);
-                            h.r.a.a_2 converterFactory = h.r.a.a_2.b();
-                            ApiService apiService = (ApiService) AppUtils.callService(converterFactory, "factory == null", builder.d, converterFactory, builder, ApiService.class);
+                            String baseUrl = AppConfig.baseUrl;
+                            Retrofit.Builder builder = new Retrofit.Builder();
+                            builder.baseUrl(baseUrl);
+                            GsonConverterFactory converterFactory = GsonConverterFactory.create();
+                            SchoolApi apiService = (SchoolApi) AppUtils.callService(converterFactory, "factory == null", builder.converterFactories(), converterFactory, builder, SchoolApi.class);
                             final PasswordChange passwordChange = new PasswordChange("greenvale", AppConfig.institutionId, confirmPassword, oldPassword);
-                            apiService.changePassword(passwordChange).a(new ChangePasswordCallback(ChangePasswordActivity.this));
+                            apiService.changePassword(passwordChange).enqueue(new ChangePasswordCallback(ChangePasswordActivity.this));
                         } else {
                             Toast.makeText(ChangePasswordActivity.this, "new Password & confirm password must be same.", Toast.LENGTH_SHORT).show();
                         }

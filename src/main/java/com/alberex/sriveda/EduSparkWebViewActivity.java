@@ -3,16 +3,13 @@ package com.alberex.sriveda;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import b.a.k.m;
-import b.a.k.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.academic.ProgressDialogHelper;
 
@@ -20,7 +17,7 @@ import app.academic.ProgressDialogHelper;
  * Screen showing the site link and email details. The back icon and the surrounding layout both
  * close it.
  */
-public class EduSparkWebViewActivity extends n
+public class EduSparkWebViewActivity extends AppCompatActivity
 
 {
 
@@ -64,9 +61,8 @@ public class EduSparkWebViewActivity extends n
         });
 
 
-        int themeResId = m.a(this,0);
         // Dialog parameters are prepared with the resolved theme but not used afterwards
-        new AlertController.b_2(new ContextThemeWrapper(this, m.a(this,themeResId)));
+        new AlertDialog.Builder(this);
 
         siteLinkView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.m;
-import b.a.k.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.academic.AppConfig;
 import app.academic.EventsAuthInterceptor;
@@ -31,15 +31,17 @@ import app.academic.SchedulerEvent;
 
 import api.SchoolApi;
 
-import f.b0;
-import f.f0;
-import f.l0.f.f_2;
-import f.v;
-import f.y;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import h.d_2;
-import h.o;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,7 +52,7 @@ import java.util.List;
  * Month and year pickers over a list of scheduler events. onCreate starts the
  * default-academic-year request, which carries a token-adding interceptor.
  */
-public class EventsActivity extends n
+public class EventsActivity extends AppCompatActivity
 
 {
 
@@ -70,12 +72,12 @@ public class EventsActivity extends n
     /**
      * Index order doubles as month number: position plus one.
      */
-    public String months[] = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
+    public String monthNames[] = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 
     public String selectedMonth = "", selectedYear = "";
     public int monthNumber = 0;
     public List<SchedulerEvent> events = new ArrayList<>();
-    public m.a_2 alertBuilder;
+    public AlertDialog.Builder alertBuilder;
     public ImageView logoutIcon, backIcon;
     public TextView eventsDetailsText;
 
@@ -113,19 +115,19 @@ public class EventsActivity extends n
             }
         });
 
-        alertBuilder = new m.a_2(this);
+        alertBuilder = new AlertDialog.Builder(this);
 
         logoutIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertBuilder.a.h = "Welcome to Alert Dialog";
-                alertBuilder.a.f = "Alert Dialog";
-                alertBuilder.a.h = "Are you sure you want to logout!";
+                alertBuilder.setMessage("Welcome to Alert Dialog");
+                alertBuilder.setTitle("Alert Dialog");
+                alertBuilder.setMessage("Are you sure you want to logout!");
 
-                alertBuilder.a.r = false;
+                alertBuilder.setCancelable(false);
 
-                alertBuilder.a.i = "Yes";
-                alertBuilder.a.k = new DialogInterface.OnClickListener()
+                alertBuilder.setPositiveButton("Yes",
+                new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialog, int which)
                     {
@@ -136,18 +138,18 @@ public class EventsActivity extends n
                         startActivity(intent);
                         finish();
                     }
-                };
+                });
 
-                alertBuilder.a.l = "No";
-                alertBuilder.a.n = new DialogInterface.OnClickListener()
+                alertBuilder.setNegativeButton("No",
+                new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialog, int which)
                     {
                         dialog.cancel();
                     }
-                };
+                });
 
-                m alert = alertBuilder.a();
+                AlertDialog alert = alertBuilder.create();
                 alert.setTitle("Logout!");
                 alert.show();
 
@@ -160,33 +162,33 @@ public class EventsActivity extends n
         loadingHelper.show(this);
         String sp1 = "CID: " + cid;
         String sp11 = "SHAREPREFRENCES1 .tokenL : " + AppConfig.token + "SHAREPREFRENCES1 .CIDL :" + AppConfig.cid;
-        y.b_2 okBuilder = new y.b_2();
+        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
 
 
         EventsAuthInterceptor interceptor = new EventsAuthInterceptor(this);
-        okBuilder.e.add(interceptor);
+        okBuilder.interceptors().add(interceptor);
 
-        y okClient = new y(okBuilder);
+        OkHttpClient okClient = okBuilder.build();
 
 
-        o.b_2 defaultAcademicYearRetrofitAdapter = new o.b_2();
-        defaultAcademicYearRetrofitAdapter.a("https://api.campus-app.example/");
-        defaultAcademicYearRetrofitAdapter.a(okClient);
+        Retrofit.Builder defaultAcademicYearRetrofitAdapter = new Retrofit.Builder();
+        defaultAcademicYearRetrofitAdapter.baseUrl(AppConfig.baseUrl);
+        defaultAcademicYearRetrofitAdapter.client(okClient);
 
         // Register the response converter
-        h.r.a.a_2 defaultAcademicYearConverter = h.r.a.a_2.b();
+        GsonConverterFactory defaultAcademicYearConverter = GsonConverterFactory.create();
         if (defaultAcademicYearConverter == null) {
             throw new NullPointerException("factory == null");
         }
-        defaultAcademicYearRetrofitAdapter.d.add(defaultAcademicYearConverter);
+        defaultAcademicYearRetrofitAdapter.converterFactories().add(defaultAcademicYearConverter);
 
         SchoolApi defaultAcademicYearService =
-                (SchoolApi) defaultAcademicYearRetrofitAdapter.a().a(SchoolApi.class);
+                (SchoolApi) defaultAcademicYearRetrofitAdapter.build().create(SchoolApi.class);
 
         // Same "Bearer " format as loadEvents, but the token is read once, here in onCreate.
         String defaultAcademicYearAuthHeader = "Bearer " + AppConfig.token;
-        h.b_2 defaultAcademicYearCall = defaultAcademicYearService.getDefaultAcademicYear(defaultAcademicYearAuthHeader, AppConfig.cid);
-        defaultAcademicYearCall.a(new EventsYearRangeCallback(this));
+        Call defaultAcademicYearCall = defaultAcademicYearService.getDefaultAcademicYear(defaultAcademicYearAuthHeader, AppConfig.cid);
+        defaultAcademicYearCall.enqueue(new EventsYearRangeCallback(this));
 
 
 
@@ -205,7 +207,7 @@ public class EventsActivity extends n
                 AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down);
 
         recyclerView.setLayoutAnimation(controller);
-        recyclerView.getAdapter().a_5.a();
+        recyclerView.getAdapter().notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -331,9 +333,9 @@ public class EventsActivity extends n
     }
 
     /**
-     * Holds the list it is given, not a copy, so clearing that list changes what a() reports.
+     * Holds the list it is given, not a copy, so clearing that list changes what getItemCount() reports.
      */
-    public class EventsAdapter extends RecyclerView.f_2 {
+    public class EventsAdapter extends RecyclerView.Adapter {
 
         public List<SchedulerEvent> events;
 
@@ -343,12 +345,12 @@ public class EventsActivity extends n
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return events.size();
         }
 
         @Override
-        public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             final View launchLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.recylerview_eventsd_list, parent, false);
 
@@ -358,7 +360,7 @@ public class EventsActivity extends n
         }
 
         @Override
-        public void b(RecyclerView.c0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
             EventViewHolder holder = (EventViewHolder) viewHolder;
             SchedulerEvent event = events.get(position);
@@ -378,7 +380,7 @@ public class EventsActivity extends n
 
         }
 
-        public class EventViewHolder extends RecyclerView.c0 {
+        public class EventViewHolder extends RecyclerView.ViewHolder {
 
             public TextView eventTypeView, issueDateView, titleView, detailsView;
 
@@ -408,54 +410,54 @@ public class EventsActivity extends n
         String sharedPreference = "SHAREPREFRENCES2 .tokenL : ";
         String sp22 = "SHAREPREFRENCES2 .CIDL :";
         String sp2Full = sp2 + "eventsDate: " + eventsDate + sharedPreference + AppConfig.token + sp22 + AppConfig.cid;
-        y.b_2 okBuilder = new y.b_2();
+        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
 
 
         // Adds the bearer token to every request
-        v interceptor = new v() {
+        Interceptor interceptor = new Interceptor() {
             @Override
-            public f0 a(v.a_2 chain) {
-                b0.a_2 requestBuilder = ((f_2) chain).f.c();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request.Builder requestBuilder = chain.request().newBuilder();
                 // The token is read each time this interceptor runs, not when loadEvents is
                 // called.
                 String authHeader = "Bearer " + AppConfig.token;
-                requestBuilder.c_4.a("Authorization", authHeader);
-                b0 request = requestBuilder.a();
-                return ((f_2) chain).a(request);
+                requestBuilder.addHeader("Authorization", authHeader);
+                Request request = requestBuilder.build();
+                return chain.proceed(request);
             }
         };
-        okBuilder.e.add(interceptor);
+        okBuilder.interceptors().add(interceptor);
 
-        y okClient = new y(okBuilder);
+        OkHttpClient okClient = okBuilder.build();
 
-        o.b_2 retrofitAdapter = new o.b_2();
-        retrofitAdapter.a("https://api.campus-app.example/");
-        retrofitAdapter.a(okClient);
+        Retrofit.Builder retrofitAdapter = new Retrofit.Builder();
+        retrofitAdapter.baseUrl(AppConfig.baseUrl);
+        retrofitAdapter.client(okClient);
 
         // Register the response converter
-        h.r.a.a_2 converterFactory = h.r.a.a_2.b();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
         // Throws rather than building a service without its response converter.
         if (converterFactory == null) {
             throw new NullPointerException("factory == null");
         }
-        retrofitAdapter.d.add(converterFactory);
+        retrofitAdapter.converterFactories().add(converterFactory);
 
         SchoolApi service =
-                (SchoolApi) retrofitAdapter.a().a(SchoolApi.class);
+                (SchoolApi) retrofitAdapter.build().create(SchoolApi.class);
 
         String Token1="Bearer " + AppConfig.token;
 
         // The request sends AppConfig.cid and a bearer string built from AppConfig.token.
-        h.b_2<List<SchedulerEvent>> callR1 = service.getScheduler(Token1, AppConfig.cid, eventsDate);
-        d_2<List<SchedulerEvent>> callbackR1 = new d_2<List<SchedulerEvent>>() {
+        Call<List<SchedulerEvent>> callR1 = service.getScheduler(Token1, AppConfig.cid, eventsDate);
+        Callback<List<SchedulerEvent>> callbackR1 = new Callback<List<SchedulerEvent>>() {
             @Override
-            public void a(h.b_2<List<SchedulerEvent>> call, h.n<List<SchedulerEvent>> response) {
+            public void onResponse(Call<List<SchedulerEvent>> call, retrofit2.Response<List<SchedulerEvent>> response) {
 
                 // Clearing empties the old list before the reference is replaced. An adapter still
                 // holding that list shows no rows until a new adapter is set.
                 events.clear();
 
-                events = response.b;
+                events = response.body();
 
                 // An empty result hides the list and shows eventsDetailsText instead.
                 if (events.size() != 0) {
@@ -492,12 +494,12 @@ public class EventsActivity extends n
             }
 
             @Override
-            public void a(h.b_2<List<SchedulerEvent>> call, Throwable t) {
+            public void onFailure(Call<List<SchedulerEvent>> call, Throwable t) {
             }
 
         };
 
-        callR1.a(callbackR1);
+        callR1.enqueue(callbackR1);
 
     }
 }

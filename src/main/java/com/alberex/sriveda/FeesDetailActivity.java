@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiService;
+import api.SchoolApi;
 
 import app.academic.AppConfig;
 import app.academic.AuthInterceptor;
@@ -91,7 +91,7 @@ public Double overallDue = 0d;
 public boolean hasData = false;
 
 public Spinner academicYearSpinner;
-public ArrayList<FeeDetail> feeDetailsList = new ArrayList<>();
+public ArrayList<FeeDetail> academicYearList = new ArrayList<>();
 public ArrayList<FeeDetail> feeDuesB = new ArrayList<>();
 
     /**
@@ -206,14 +206,14 @@ public ArrayList<FeeDetail> feeDuesB = new ArrayList<>();
 
         OkHttpClient client = httpClientBuilder.build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.schoolportal.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(AppConfig.baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
 
 
 
-        ApiService apiService = retrofit.create(ApiService.class);
+        SchoolApi apiService = retrofit.create(SchoolApi.class);
 
         // The Bearer token is also passed explicitly. On Android, Retrofit delivers the callback
         // on the main thread, so FeesResponseCallback can touch views.
@@ -299,18 +299,18 @@ public ArrayList<FeeDetail> feeDuesB = new ArrayList<>();
             // -1 is the ARGB int for opaque white.
             pieDataSet.setValueTextColor(-1);
 
-            pieDataSet.a(9);
-            pieDataSet.b(0f);
+            pieDataSet.setValueTextSize(9);
+            pieDataSet.setSliceSpace(0f);
 
             pieChart.setDrawCenterText(false);
             pieChart.setDrawEntryLabels(false);
             pieChart.getDescription().setText("");
-            pieChart.getLegend().a = false;
+            pieChart.getLegend().setEnabled(false);
             // Animates both axes over 1500 ms.
             pieChart.animateXY(1500, 1500);
-            pieChart.getDescription().a(14);
+            pieChart.getDescription().setTextSize(14);
 
-            pieChart.g();
+            pieChart.notifyDataSetChanged();
             // Forces a redraw with the new data.
             pieChart.invalidate();
         }
@@ -353,14 +353,14 @@ public ArrayList<FeeDetail> feeDuesB = new ArrayList<>();
 
         OkHttpClient client = httpClientBuilder.build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.schoolportal.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(AppConfig.baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
 
 
 
-        ApiService apiService = retrofit.create(ApiService.class);
+        SchoolApi apiService = retrofit.create(SchoolApi.class);
 
         Call<List<FeeDue>> call = apiService.getFeeWiseDues("Bearer "+AppConfig.token,enrollId);
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiService;
+import api.SchoolApi;
 
 import app.academic.AppConfig;
 import app.academic.FeesPaymentAuthInterceptor;
@@ -101,14 +101,14 @@ public class FeesPaymentDetailsActivity extends AppCompatActivity {
 
         OkHttpClient client = httpClientBuilder.build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.schoolportal.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(AppConfig.baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
 
 
 
-        ApiService apiService = retrofit.create(ApiService.class);
+        SchoolApi apiService = retrofit.create(SchoolApi.class);
 
         // Asynchronous; the callback runs after onCreate has returned.
         apiService.getFeePaymentDetails("Bearer "+AppConfig.token,enrollId)

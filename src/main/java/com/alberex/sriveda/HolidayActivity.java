@@ -161,7 +161,7 @@ public class HolidayActivity extends AppCompatActivity
 		});
 
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("https://api.campus.example/")
+				.baseUrl(AppConfig.baseUrl)
 				.client(okHttpBuilder.build())
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
@@ -169,7 +169,7 @@ public class HolidayActivity extends AppCompatActivity
 		SchoolApi classList = retrofit.create(SchoolApi.class);
 		String token = "Bearer " + AppConfig.token;
 
-		Call<List<Holiday>> call = classList.getHolidays(token, AppConfig.cid);
+		Call<List<Holiday>> call = classList.bindHolidays(token, AppConfig.cid);
 		call.enqueue(new Callback<List<Holiday>>() 
 		{
 			@Override

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import e.SriVedaApi;
+import api.SchoolApi;
 
 import app.academic.AppConfig;
 import app.academic.FeeDetail;
@@ -44,6 +44,7 @@ import okhttp3.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -276,7 +277,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
 
-                                b.q.y.a(getApplicationContext());
+                                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().clear().apply();
                                 startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                                 finish();
                             }
@@ -341,7 +342,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
-                        b.q.y.a(getApplicationContext());
+                        PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().clear().apply();
                         startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                         finish();
                     }
@@ -376,6 +377,15 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         holidayIcon.setOnClickListener( this );
         facebookIcon.setOnClickListener( this );
         youtubeIcon.setOnClickListener( this );
+        noticeLockImage.setOnClickListener( this );
+        timeTablrLockImage.setOnClickListener( this );
+        libraryLockImage.setOnClickListener( this );
+        attandanceLockImage.setOnClickListener( this );
+        homeworkLockImage.setOnClickListener( this );
+        examatiomLockImage.setOnClickListener( this );
+        feesLockImage.setOnClickListener( this );
+        eventsLockImage.setOnClickListener( this );
+        holidayLockImage.setOnClickListener( this );
         // The dialog is shown before the three loads start. loadStudentProfile closes it on both
         // success and failure, and loadFeesSummary closes it only when it gets no fee rows.
         loadingDialog.show(this);
@@ -406,14 +416,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         Retrofit.Builder retrofit = new Retrofit.Builder()
                 .client(clientBuilder.build())
-                .baseUrl("https://api.school-portal.example/")
-                .addConverterFactory(h.r.a.a_2.b());
-        SriVedaApi sriVedaApi = retrofit.build().create(SriVedaApi.class);
+                .baseUrl(AppConfig.baseUrl)
+                .addConverterFactory(GsonConverterFactory.create());
+        SchoolApi sriVedaApi = retrofit.build().create(SchoolApi.class);
 
         // Uses the cid and HomeTokenInterceptor, unlike the three load methods, which send
         // institutionId and an inline header interceptor. The response is handled by
         // SchoolAddressCallback, which is given this activity.
-        sriVedaApi.getSchoolAddress("Bearer " + AppConfig.token, AppConfig.cid).enqueue(new SchoolAddressCallback(this));
+        sriVedaApi.bindBranchDetails("Bearer " + AppConfig.token, AppConfig.cid).enqueue(new SchoolAddressCallback(this));
     }
 
     /**
@@ -432,7 +442,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 Request.Builder builder = chain.request().newBuilder();
                 String  tokenHeader = "Bearer "+ AppConfig.token;
 
-                builder.c_4.a("Authorization", tokenHeader);
+                builder.addHeader("Authorization", tokenHeader);
                 Request request = builder.build();
                 return chain.proceed(request);
             }
@@ -440,14 +450,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         Retrofit.Builder retrofit = new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl("https://api.school-portal.example/")
-                .addConverterFactory(h.r.a.a_2.b());
-        SriVedaApi sriVedaApi = retrofit.build().create(SriVedaApi.class);
+                .baseUrl(AppConfig.baseUrl)
+                .addConverterFactory(GsonConverterFactory.create());
+        SchoolApi sriVedaApi = retrofit.build().create(SchoolApi.class);
 
         String token = "Bearer " + AppConfig.token;
         // The token goes both in the explicit parameter and in the Authorization header added by
         // the interceptor, and both use the "Bearer " prefix.
-        sriVedaApi.getFeeDetails(token, AppConfig.institutionId).enqueue(new Callback<List<FeeDetail>>() {
+        sriVedaApi.bindFeeDetails(token, AppConfig.institutionId).enqueue(new Callback<List<FeeDetail>>() {
             @Override
             public void onResponse(Call<List<FeeDetail>> call, retrofit2.Response<List<FeeDetail>> response) {
 
@@ -460,8 +470,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                     for (int i = 0; i < feeDetailList.size(); i++) {
                         String totalFees = "" + feeDetailList.get(i).totalFees;
-                        String totalPaid = "" + feeDetailList.get(i).totalPaid;
-                        String totalDue = "" + feeDetailList.get(i).totalDue;
+                        String totalPaid = "" + feeDetailList.get(i).paid;
+                        String totalDue = "" + feeDetailList.get(i).due;
                         String discount = "" + feeDetailList.get(i).discount;
                         String enrollId = "" + feeDetailList.get(i).enrollId;
                         String academicYear = "" + feeDetailList.get(i).academicYear;
@@ -544,7 +554,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 Request.Builder builder = chain.request().newBuilder();
                 String  tokenHeader = "Bearer "+ AppConfig.token;
 
-                builder.c_4.a("Authorization", tokenHeader);
+                builder.addHeader("Authorization", tokenHeader);
                 Request request = builder.build();
                 return chain.proceed(request);
             }
@@ -552,12 +562,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         Retrofit.Builder retrofit = new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl("https://api.school-portal.example/")
-                .addConverterFactory(h.r.a.a_2.b());
-        SriVedaApi sriVedaApi = retrofit.build().create(SriVedaApi.class);
+                .baseUrl(AppConfig.baseUrl)
+                .addConverterFactory(GsonConverterFactory.create());
+        SchoolApi sriVedaApi = retrofit.build().create(SchoolApi.class);
 
         String token = "Bearer " + AppConfig.token;
-        sriVedaApi.getStudentDetails(token, AppConfig.institutionId).enqueue(new Callback<List<StudentDetail>>() {
+        sriVedaApi.bindStudentDetails(token, AppConfig.institutionId).enqueue(new Callback<List<StudentDetail>>() {
             @Override
             public void onResponse(Call<List<StudentDetail>> call, retrofit2.Response<List<StudentDetail>> response) {
                 final List<StudentDetail> studentDetail = response.body();
@@ -652,7 +662,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 Request.Builder builder = chain.request().newBuilder();
                 String  tokenHeader = "Bearer "+ AppConfig.token;
 
-                builder.c_4.a("Authorization", tokenHeader);
+                builder.addHeader("Authorization", tokenHeader);
                 Request request = builder.build();
                 return chain.proceed(request);
             }
@@ -660,13 +670,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         Retrofit.Builder retrofit = new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl("https://api.school-portal.example/")
-                .addConverterFactory(h.r.a.a_2.b());
-        SriVedaApi sriVedaApi = retrofit.build().create(SriVedaApi.class);
+                .baseUrl(AppConfig.baseUrl)
+                .addConverterFactory(GsonConverterFactory.create());
+        SchoolApi sriVedaApi = retrofit.build().create(SchoolApi.class);
 
         String token = "Bearer " + AppConfig.token;
         // The four arguments are token, institutionId, cid and session, in that order.
-        sriVedaApi.getTimeTable(token, AppConfig.institutionId, AppConfig.cid, defaultSessionId).enqueue(new Callback<List<TimeTableEntry>>() {
+        sriVedaApi.getWeekTimeTable(token, AppConfig.institutionId, AppConfig.cid, defaultSessionId).enqueue(new Callback<List<TimeTableEntry>>() {
             @Override
             public void onResponse(Call<List<TimeTableEntry>> call, retrofit2.Response<List<TimeTableEntry>> response) {
 
@@ -763,6 +773,24 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ivHoliday:
                 holidayIcon.setEnabled( false );
                 i = new Intent( getApplicationContext(), HolidayActivity.class );
+                startActivity( i );
+                break;
+
+            case R.id.ivYoutube:
+                i = new Intent( getApplicationContext(), YouTubeActivity.class );
+                startActivity( i );
+                break;
+
+            case R.id.lockImgNoticeBoard:
+            case R.id.lockImgTimeTable:
+            case R.id.lockImgLibrary:
+            case R.id.lockImageAttendence:
+            case R.id.lockImageHomework:
+            case R.id.lockImageExame:
+            case R.id.lockImageFees:
+            case R.id.lockImageEvents:
+            case R.id.lockImageHoliday:
+                i = new Intent( getApplicationContext(), IsPremiumActivityForPayments.class );
                 startActivity( i );
                 break;
         }

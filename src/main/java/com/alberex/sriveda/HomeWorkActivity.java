@@ -186,7 +186,7 @@ public class HomeWorkActivity extends AppCompatActivity
 		});
 
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("https://api.campus.example/")
+				.baseUrl(AppConfig.baseUrl)
 				.client(okHttpBuilder.build())
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
@@ -196,7 +196,7 @@ public class HomeWorkActivity extends AppCompatActivity
 		// The date is "year/month/0" as built by the callers. The month is not zero-padded, so the
 		// third month gives "year/3/0". The response covers the whole month and is filtered
 		// locally below.
-		Call<List<HomeWork>> call = homeWorkAPI.getHomeWork(
+		Call<List<HomeWork>> call = homeWorkAPI.bindHomeWork(
 				"Bearer " + AppConfig.token,AppConfig.institutionId,date);
 
 		call.enqueue(new Callback<List<HomeWork>>()
@@ -438,7 +438,7 @@ public class HomeWorkActivity extends AppCompatActivity
 					SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.getDefault());
 					String monthCompleteDate = formatter.format(dateFormat);
 					CalendarDay cc = CalendarDay.from(new SimpleDateFormat("yyyy-MM-dd").parse(monthCompleteDate));
-					if (date.b(cc)) {
+					if (date.isBefore(cc)) {
 						noHomeWorkText.setVisibility(View.GONE);
 
 						getHomeWorkData(MonthDate);

@@ -10,20 +10,20 @@ import android.widget.LinearLayout;
 
 import app.academic.ProgressDialogHelper;
 
-import b.a.k.m;
-import b.a.k.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that shows a video channel page in an embedded WebView, with back and logout controls in
  * its header.
  */
-public class YouTubeActivity extends n {
+public class YouTubeActivity extends AppCompatActivity {
 
     public WebView videoWebView;
     public LinearLayout backArea;
     public String channelUrl= "https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID";
     public ImageView logoutIcon,backIcon;
-    public m.a_2 alertBuilder;
+    public AlertDialog.Builder alertBuilder;
     public ProgressDialogHelper sessionManager = ProgressDialogHelper.getInstance();
 
     @Override
@@ -53,18 +53,18 @@ public class YouTubeActivity extends n {
 
         // One builder serves every logout tap; each tap sets the same values on it again, so
         // repeated taps build identical dialogs.
-        alertBuilder = new m.a_2(this);
+        alertBuilder = new AlertDialog.Builder(this);
         logoutIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m.a_2 builder = alertBuilder;
+                AlertDialog.Builder builder = alertBuilder;
 
-                builder.a.h = "Welcome to Alert Dialog";
-                builder.a.f= "Alert Dialog";
+                builder.setMessage("Welcome to Alert Dialog");
+                builder.setTitle("Alert Dialog");
 
-                builder.a.h = "Are you sure you want to logout!";
-                m.a_2 dialogBuilder = alertBuilder;
-                dialogBuilder.a.r= false;
+                builder.setMessage("Are you sure you want to logout!");
+                AlertDialog.Builder dialogBuilder = alertBuilder;
+                dialogBuilder.setCancelable(false);
 
                 android.content.DialogInterface.OnClickListener onClickListener = new android.content.DialogInterface.OnClickListener() {
                     @Override
@@ -80,8 +80,7 @@ public class YouTubeActivity extends n {
                     }
                 };
 
-                dialogBuilder.a.i = "Yes";
-                dialogBuilder.a.k = onClickListener;
+                dialogBuilder.setPositiveButton("Yes", onClickListener);
                 android.content.DialogInterface.OnClickListener onClickListener2 = new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface dialogInterface, int bad) {
@@ -91,9 +90,8 @@ public class YouTubeActivity extends n {
                     }
                 };
 
-                dialogBuilder.a.l = "No";
-                dialogBuilder.a.n = onClickListener2;
-                m dialog = alertBuilder.a();
+                dialogBuilder.setNegativeButton("No", onClickListener2);
+                AlertDialog dialog = alertBuilder.create();
                 // The title is set on the built dialog rather than on the builder, so it applies
                 // to this instance only.
                 dialog.setTitle("Logout!");
