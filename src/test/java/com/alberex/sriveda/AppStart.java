@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import app.academic.AppConfig;
 import java.time.Duration;
@@ -17,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import schoolservice.SchoolService;
 
 /**
@@ -29,9 +29,11 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // Retrofit hands callbacks to the main thread only where it sees Android's VM.
+        System.setProperty("java.vm.name", "Dalvik");
         SchoolService service = SchoolService.start(0);
         AppConfig.baseUrl = service.baseUrl();
-        Intent launch = ApplicationProvider.getApplicationContext().getPackageManager()
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.alberex.sriveda");
         Activity splash = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
