@@ -35,6 +35,7 @@ public class FeesResponseCallback implements Callback<List<FeeDetail>>{
         String feeGroup = AppUtils.newStringBuilder("response.body(): ").append(response.body().size()).toString();
         int size = feeDetails.size();
         if (size != 0){
+            String currentYear = null;
             for (int i = 0; i < feeDetails.size(); i++) {
                 // The activity fields act as carriers with shifted names: emptyText holds the
                 // academic year, totalDue the paid amount, totalPaid the discount, totalDiscount
@@ -42,8 +43,8 @@ public class FeesResponseCallback implements Callback<List<FeeDetail>>{
                 // mapping.
                 FeesDetailActivity.counter = feeDetails.get(i).enrollId;
                 activity.emptyText = feeDetails.get(i).academicYear;
-                // A null amount leaves the field as it was. The record added below then repeats
-                // the previous year's figure, or the field's earlier value for the first record.
+                // A null due counts as 0, so no year's due is summed twice. Other null amounts leave
+                // the field as it was; the record added below then repeats the previous year's figure.
                 if (feeDetails.get(i).totalFees != null){
                     activity.totalFees = feeDetails.get(i).totalFees;
                 } else {
@@ -63,6 +64,7 @@ public class FeesResponseCallback implements Callback<List<FeeDetail>>{
                     activity.totalDiscount = feeDetails.get(i).due;
                 } else {
                     String totalDiscount = AppUtils.newStringBuilder("DUE Value is null: ").append(activity.totalDiscount).toString();
+                    activity.totalDiscount = 0d;
                 }
                 activity.hasData = feeDetails.get(i).defaultYear;
 
@@ -91,6 +93,7 @@ public class FeesResponseCallback implements Callback<List<FeeDetail>>{
                 // Only a default year fills the summary views. If several records are default, the
                 // last one wins.
                 if (activity.hasData){
+                    currentYear = activity.emptyText;
                     activity.totalFeesText.setText(AppUtils.newStringBuilder("").append(activity.totalFees).toString());
                     activity.totalPaidText.setText(AppUtils.newStringBuilder("").append(activity.totalDue).toString());
                     activity.totalDueText.setText(AppUtils.newStringBuilder("").append(activity.totalDiscount).toString());
@@ -116,13 +119,12 @@ public class FeesResponseCallback implements Callback<List<FeeDetail>>{
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             activity.academicYearSpinner.setAdapter(spinnerArrayAdapter);
 
-            // hasData and emptyText now hold the last record's values. Preselection therefore
-            // happens only when the last record is a default year, and it picks the first entry
-            // with that year's text.
-            if (activity.hasData) {
+            // The default year is preselected wherever it comes in the response; the first entry
+            // with that year's text is picked.
+            if (currentYear != null) {
                 String acYearSetsel = AppUtils.newStringBuilder("AcademicYear setSelection Default true: ").append(activity.hasData).toString();
                 for (int j = 0; j < activity.academicYearSpinner.getCount(); j++) {
-                    if (activity.academicYearSpinner.getItemAtPosition(j).toString().equals(activity.emptyText)){
+                    if (activity.academicYearSpinner.getItemAtPosition(j).toString().equals(currentYear)){
                         activity.academicYearSpinner.setSelection(j);
                         String academic = "AcademicYear setSelection Default true: "+ activity.emptyText;
                         break;

@@ -72,9 +72,9 @@ public class LibraryBooksAdapter extends RecyclerView.Adapter<LibraryBooksAdapte
             Log.e("differenceExtraDates2", "Extra Days: " + days2);
             Log.e("differenceExtraDates2", "------------------end-------------------");
 
-            // Not yet due: the paid-style background is used and only the remaining-days count is
-            // shown.
-            if (date3.before(date2)) {
+            // Not overdue (due today counts 0): the paid-style background is used and only the
+            // remaining-days count is shown.
+            if (!date2.before(date3)) {
                 holder.extraDays.setText("Extra Days : " + days2);
                 holder.extraDays.setVisibility(View.GONE);
                 holder.remainingDays.setText(noOfDays + "");
@@ -85,9 +85,7 @@ public class LibraryBooksAdapter extends RecyclerView.Adapter<LibraryBooksAdapte
                 Log.e("differenceDates", "date2 issuedDate: " + date2.getTime());
                 Log.e("differenceExtraDates2", "------------------end before dueDate-------------------");
             }
-            // Overdue: the red background is used and only the extra-days count is shown. When
-            // today equals the due date, neither branch runs and the day views keep their previous
-            // state.
+            // Overdue: the red background is used and only the extra-days count is shown.
             if (date2.before(date3)) {
                 holder.extraDays.setText(days2 + "");
                 holder.daysLayout.setBackgroundResource(R.drawable.round_button_red_absent);

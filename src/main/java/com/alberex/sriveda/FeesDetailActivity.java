@@ -230,7 +230,7 @@ public ArrayList<FeeDetail> feeDuesB = new ArrayList<>();
      * chart has due, fees and tPaid slices. If only tF and tD are, it has due and fees. If only tD
      * is, it has due; if only tF is, it has fees. Otherwise the chart is empty. Example: tF=50000,
      * tD=12000, tPaid=0 gives a red 12000 slice and a blueiconclor 50000 slice. If tF or tD is
-     * null, all floats stay 0f.
+     * null, all floats stay 0f and the chart is empty.
      */
     public final void updatePieChart(Double tF,Double tD,Double tPaid) {
 
@@ -264,7 +264,7 @@ public ArrayList<FeeDetail> feeDuesB = new ArrayList<>();
 
             pieChart.setData(pieData);
 
-            if(tF > 0 && tD > 0 && tPaid > 0){
+            if(fees > 0 && due > 0 && discount > 0){
                 discountDotText.setVisibility(View.VISIBLE);
                 discountDotIcon.setVisibility(View.VISIBLE);
 
@@ -275,20 +275,20 @@ public ArrayList<FeeDetail> feeDuesB = new ArrayList<>();
                 // fees, appLogoColor for the third slice.
                 pieDataSet.setColors(getResources().getColor(R.color.red),getResources().getColor(R.color.blueiconclor),
                         getResources().getColor(R.color.appLogoColor));
-            }else if(tF > 0 && tD > 0){
+            }else if(fees > 0 && due > 0){
                 discountDotText.setVisibility(View.VISIBLE);
                 discountDotIcon.setVisibility(View.VISIBLE);
 
                 pieEntries.add(new PieEntry(due,0));
                 pieEntries.add(new PieEntry(fees,1));
                 pieDataSet.setColors(getResources().getColor(R.color.red),getResources().getColor(R.color.blueiconclor));
-            }else if(tD > 0){
+            }else if(due > 0){
                 discountDotText.setVisibility(View.VISIBLE);
                 discountDotIcon.setVisibility(View.VISIBLE);
 
                 pieEntries.add(new PieEntry(due,0));
                 pieDataSet.setColors(new int[]{getResources().getColor(R.color.red)});
-            }else if(tF > 0){
+            }else if(fees > 0){
                 discountDotText.setVisibility(View.VISIBLE);
                 discountDotIcon.setVisibility(View.VISIBLE);
 

@@ -509,7 +509,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             else totalFeesText.setText("0.0");
                             if (!totalPaid.equalsIgnoreCase("null"))
                                 totalPaidText.setText(totalPaid);
-                            else totalPaidText.setText("0.0-");
+                            else totalPaidText.setText("0.0");
                             if (!totalDue.equalsIgnoreCase("null"))
                                 totalDueText.setText(totalDue);
                             else totalDueText.setText("0.0");
