@@ -36,7 +36,7 @@ public class HomeWorkTest extends AppTestBase {
         HomeWorkActivity h = open(HomeWorkActivity.class);
         // The answer for today's month comes first.
         waitFor(() -> h.homeWorkList.getVisibility() == View.GONE || h.homeWorkList.getAdapter() != null);
-        h.calendarView.setCurrentDate(CalendarDay.from(2026, 11, 1)); // December 2026
+        h.calendarView.setCurrentDate(CalendarDay.from(2026, 11, 1), false); // December 2026
         waitFor(() -> day(h.calendarView, "16") != null);
         day(h.calendarView, "16").performClick();
         Intent next = nextStarted(h);
