@@ -171,14 +171,18 @@ public class SchoolData {
 
     /** Events of the branch in the month of date (yyyy-MM-dd, or year/month/day). */
     public JsonArray scheduler(String cid, String date) {
+        return inMonth(branch(cid), "events", "SchedulerDate", date);
+    }
+
+    /** The rows of owner's list whose dateKey falls in the month of date, oldest first. */
+    private JsonArray inMonth(JsonObject owner, String list, String dateKey, String date) {
         JsonArray out = new JsonArray();
-        JsonObject branch = branch(cid);
         int[] month = yearMonth(date);
-        if (branch != null && month != null) {
-            for (JsonObject e : sorted(branch.getAsJsonArray("events"), "SchedulerDate", false)) {
-                LocalDate day = LocalDate.parse(str(e, "SchedulerDate"));
+        if (owner != null && month != null) {
+            for (JsonObject row : sorted(owner.getAsJsonArray(list), dateKey, false)) {
+                LocalDate day = LocalDate.parse(str(row, dateKey));
                 if (day.getYear() == month[0] && day.getMonthValue() == month[1]) {
-                    out.add(e.deepCopy());
+                    out.add(row.deepCopy());
                 }
             }
         }
@@ -484,18 +488,7 @@ public class SchoolData {
 
     /** The student's homework in the month of date ("2026/3/0" as the app sends it, or yyyy-MM-dd). */
     public JsonArray homework(String institutionId, String date) {
-        JsonArray out = new JsonArray();
-        JsonObject student = student(institutionId);
-        int[] month = yearMonth(date);
-        if (student != null && month != null) {
-            for (JsonObject h : sorted(student.getAsJsonArray("homework"), "HomeworkDate", false)) {
-                LocalDate day = LocalDate.parse(str(h, "HomeworkDate"));
-                if (day.getYear() == month[0] && day.getMonthValue() == month[1]) {
-                    out.add(h.deepCopy());
-                }
-            }
-        }
-        return out;
+        return inMonth(student(institutionId), "homework", "HomeworkDate", date);
     }
 
     public JsonArray library(String institutionId) {
