@@ -119,6 +119,10 @@ public class AttendanceActivity extends AppCompatActivity {
                         pieChart.setVisibility(View.GONE);
                         tvNoAttendance.setVisibility(View.VISIBLE);
                         loadingHelper.dismiss();
+                    } else {
+                        pieChart.setVisibility(View.VISIBLE);
+                        tvNoAttendance.setVisibility(View.GONE);
+                        loadingHelper.dismiss();
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();

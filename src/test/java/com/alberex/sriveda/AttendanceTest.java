@@ -1,6 +1,7 @@
 package com.alberex.sriveda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import app.academic.AttendanceCallback;
 import app.academic.AttendanceRecord2;
 import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import retrofit2.Response;
 
 public class AttendanceTest extends AppTestBase {
@@ -58,6 +60,23 @@ public class AttendanceTest extends AppTestBase {
         assertEquals("Holiday", cell(row(rv, 1), R.id.tvCheckIn));
         assertEquals("--", cell(row(rv, 3), R.id.tvCheckOut));
         assertEquals("Absent", cell(row(rv, 12), R.id.tvCheckIn));
+    }
+
+    @Test
+    public void turningTheCalendarToAComingMonthAndBack() {
+        signIn("arjun", "arjun123", 101);
+        AttendanceActivity a = open(AttendanceActivity.class);
+        waitFor(() -> a.academicYearList.getAdapter() != null);
+        a.calendarView.goToNext();
+        assertEquals(View.GONE, a.pieChart.getVisibility());
+        assertEquals(View.VISIBLE, a.tvNoAttendance.getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // Back through this month to the one before: the loader closes and the chart is back.
+        a.calendarView.goToPrevious();
+        a.calendarView.goToPrevious();
+        assertEquals(View.VISIBLE, a.pieChart.getVisibility());
+        assertEquals(View.GONE, a.tvNoAttendance.getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
