@@ -118,12 +118,11 @@ public class AttendanceActivity extends AppCompatActivity {
                     if (!date.isBefore(clickedDate)) {
                         pieChart.setVisibility(View.GONE);
                         tvNoAttendance.setVisibility(View.VISIBLE);
-                        loadingHelper.dismiss();
                     } else {
                         pieChart.setVisibility(View.VISIBLE);
                         tvNoAttendance.setVisibility(View.GONE);
-                        loadingHelper.dismiss();
                     }
+                    loadingHelper.dismiss();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
