@@ -39,7 +39,7 @@ public class WeekdaysFragment extends Fragment {
     public TextView emptyText;
 
     /**
-     * Stays 1 when the no-argument constructor is used.
+     * Kept in the arguments too, so a fragment that the system creates again keeps its tab.
      */
     public int period=1;
     public String selectedTab ="";
@@ -57,12 +57,17 @@ public class WeekdaysFragment extends Fragment {
 
     public WeekdaysFragment(Context context, int period) { //Each Tab is given an Index
         this.period = period;
-
+        Bundle args = new Bundle();
+        args.putInt("period", period);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_weekdays, container, false);
+        if (getArguments() != null) {
+            period = getArguments().getInt("period", period);
+        }
         recyclerView = v.findViewById(R.id.rvTimeTableList);
         emptyText = v.findViewById(R.id.tvTimeTable);
 
@@ -95,6 +100,8 @@ public class WeekdaysFragment extends Fragment {
 
        // With no entries at all, no adapter is attached and only the empty text is shown.
        if (allPeriods.size() != 0){
+            // A view made again (the tab scrolled back into the pager) lists the day afresh.
+            dayPeriods.clear();
             for(int i = 0; i < allPeriods.size(); i++){
                 // This String shadows the int field period inside the loop.
                 String period = allPeriods.get(i).period;

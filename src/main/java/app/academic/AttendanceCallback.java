@@ -1,6 +1,7 @@
 package app.academic;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +10,7 @@ import app.util.AppUtils;
 
 import com.alberex.sriveda.AttendanceActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -30,12 +32,18 @@ public class AttendanceCallback implements Callback<List<AttendanceRecord2>> {
 
     @Override
     public void onFailure(Call<List<AttendanceRecord2>> call, Throwable throwable) {
+        this.activity.loadingHelper.dismiss();
+        Toast.makeText(this.activity, "Oops Something Went Wrong!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onResponse(Call<List<AttendanceRecord2>> call, Response<List<AttendanceRecord2>> response) {
 
         List<AttendanceRecord2> data = response.body();
+        // An error status gives no body; it is shown as an empty response.
+        if (data == null) {
+            data = new ArrayList<>();
+        }
 
         new StringBuilder().append("academicYrAttendenceList size: ").append(data.size()).toString();
         // The counters are static, so they are reset before summing. Without the reset, totals

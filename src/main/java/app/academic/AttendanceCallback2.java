@@ -1,6 +1,7 @@
 package app.academic;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.alberex.sriveda.AttendanceActivity;
 import com.alberex.sriveda.AttendenceCheckActivity;
@@ -25,7 +26,11 @@ public class AttendanceCallback2 implements Callback<List<AttendanceRecord>> {
 
     @Override
     public void onResponse(Call<List<AttendanceRecord>> call, Response<List<AttendanceRecord>> response) {
-       // response.body() must be non-null, since its size is read before any other step.
+       // An error status gives no body: the loader closes and no screen opens.
+       if (response.body() == null) {
+           activity.loadingHelper.dismiss();
+           return;
+       }
        String responceLogs = "Responce.Body.Attendance: " + response.body().size();
         // The shared AppConfig list is cleared in place so it holds only this response's records
         // when the next activity starts.
@@ -74,6 +79,8 @@ public class AttendanceCallback2 implements Callback<List<AttendanceRecord>> {
     @Override
     public void onFailure(Call<List<AttendanceRecord>> call, Throwable t) {
         String logs = "Responce.Body.Attaindance: " + t.getMessage();
+        activity.loadingHelper.dismiss();
+        Toast.makeText(activity, "Oops Something Went Wrong!", Toast.LENGTH_SHORT).show();
     }
 
 

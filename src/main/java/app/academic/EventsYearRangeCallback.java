@@ -1,5 +1,8 @@
 package app.academic;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.alberex.sriveda.EventsActivity;
 
 import java.util.List;
@@ -22,7 +25,13 @@ public class EventsYearRangeCallback implements Callback<List<AcademicYearRange>
     @Override
     public void onResponse(Call<List<AcademicYearRange>> call, Response<List<AcademicYearRange>> response) {
         List<AcademicYearRange> dateRangesList = response.body();
-        // Expects a non-null, non-empty body. Only the first range is used.
+        // An error status (no body) or no range leaves the screen with its no-events text. Only the
+        // first range is used.
+        if (dateRangesList == null || dateRangesList.isEmpty()) {
+            activity.loadingHelper.dismiss();
+            activity.eventsDetailsText.setVisibility(View.VISIBLE);
+            return;
+        }
         AcademicYearRange firstRange = dateRangesList.get(0);
         // startDate and endDate must begin with a four-digit year. Otherwise parseInt throws
         // NumberFormatException.
@@ -34,5 +43,7 @@ public class EventsYearRangeCallback implements Callback<List<AcademicYearRange>
 
     @Override
     public void onFailure(Call<List<AcademicYearRange>> call, Throwable t) {
+        activity.loadingHelper.dismiss();
+        Toast.makeText(activity, "Oops Something Went Wrong!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,7 +1,10 @@
 package app.academic;
 
+import android.widget.Toast;
+
 import com.alberex.sriveda.ExaminationActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -21,6 +24,10 @@ public class ExaminationYearCallback implements Callback<List<AcademicYear>> {
     @Override
     public void onResponse(Call<List<AcademicYear>> call, Response<List<AcademicYear>> response) {
         List<AcademicYear> yearsResponseList = response.body();
+        // An error status gives no body; it is shown as no years.
+        if (yearsResponseList == null) {
+            yearsResponseList = new ArrayList<>();
+        }
         for (int i = 0; i < yearsResponseList.size(); i++) {
             // These activity fields are overwritten on each row, so after the loop they hold the
             // last row's values.
@@ -53,5 +60,8 @@ public class ExaminationYearCallback implements Callback<List<AcademicYear>> {
     }
 
     @Override
-    public void onFailure(Call<List<AcademicYear>> call, Throwable t) { }
+    public void onFailure(Call<List<AcademicYear>> call, Throwable t) {
+        activity.loader.dismiss();
+        Toast.makeText(activity, "Oops Something Went Wrong!", Toast.LENGTH_SHORT).show();
+    }
 }

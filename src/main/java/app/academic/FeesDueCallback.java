@@ -1,11 +1,13 @@
 package app.academic;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alberex.sriveda.FeesDueDetailsActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -13,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fills the activity's due list and total from the response. The failure callback has an empty
- * body, so no view changes on error.
+ * Fills the activity's due list and total from the response. A failed call closes the loader and
+ * shows a message.
  */
 public class FeesDueCallback implements Callback<List<FeeDue>> {
 
@@ -22,6 +24,8 @@ public class FeesDueCallback implements Callback<List<FeeDue>> {
 
     @Override
     public void onFailure(Call<List<FeeDue>> call, Throwable th) {
+        this.activity.loader.dismiss();
+        Toast.makeText(this.activity, "Oops Something Went Wrong!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -29,7 +33,12 @@ public class FeesDueCallback implements Callback<List<FeeDue>> {
 
         // Cleared first so a repeated response does not add its rows a second time.
         this.activity.dueItems.clear();
+        this.activity.totalDue = 0;
         List<FeeDue> dueList = response.body();
+        // An error status gives no body; it is shown as no dues.
+        if (dueList == null) {
+            dueList = new ArrayList<>();
+        }
            // With no dues, only the info text stays visible.
            if (dueList.size() == 0) {
             this.activity.feeInfoText.setVisibility(View.VISIBLE);
@@ -48,8 +57,7 @@ public class FeesDueCallback implements Callback<List<FeeDue>> {
                 // The due value round-trips through text. Text that is not a number makes
                 // parseDouble throw NumberFormatException.
                 Double dueD = Double.parseDouble(feeHeadDue);
-                // totalDue is only added to here. It starts from whatever value the activity
-                // already holds.
+                // totalDue was set to 0 above, so it sums this response's dues only.
                 this.activity.totalDue += dueD;
                 // Zero dues still count toward the total but get no row. For example, dues 100, 0
                 // and 50 give a total of 150.0 and two rows.

@@ -1,6 +1,7 @@
 package app.academic;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -152,5 +153,7 @@ public class FeesPaymentCallback implements Callback<List<FeePayment>> {
 
     @Override
     public void onFailure(Call<List<FeePayment>> call, Throwable t) {
+        activity.loader.dismiss();
+        Toast.makeText(activity, "Oops Something Went Wrong!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -29,8 +29,13 @@ public class FeesResponseCallback implements Callback<List<FeeDetail>>{
 
     @Override
     public void onResponse(Call<List<FeeDetail>> call, Response<List<FeeDetail>> response) {
-        // The body must not be null. An empty list takes the else branch at the end, which shows
-        // the not-available text.
+        // An error status (no body) and an empty list show the not-available text; the empty
+        // list takes the else branch at the end.
+        if (response.body() == null) {
+            activity.feesInfoNotAvailableText.setVisibility(View.VISIBLE);
+            activity.loader.dismiss();
+            return;
+        }
         final List<FeeDetail> feeDetails = response.body();
         String feeGroup = AppUtils.newStringBuilder("response.body(): ").append(response.body().size()).toString();
         int size = feeDetails.size();
@@ -157,20 +162,23 @@ public class FeesResponseCallback implements Callback<List<FeeDetail>>{
                         } else {
                             String totalFees1null = "TotalFees1 null: "+ totalFees;
                         }
-                        if(feeDetails.get(j) != null){
+                        if(feeDetails.get(j).paid != null){
                             paid = feeDetails.get(j).paid;
                         } else {
                             String paid1null = "Paid1 null: "+ paid;
+                            paid = 0.0;
                         }
                         if(feeDetails.get(j).discount != null){
                             discount = feeDetails.get(j).discount;
                         } else {
                             String discount1null = "Discount1 null: "+ discount;
+                            discount = 0.0;
                         }
                         if(feeDetails.get(j).due != null){
                             due = feeDetails.get(j).due;
                         } else {
                             String due1null = "Due1 null: "+ due;
+                            due = 0.0;
                         }
                         defaultYear = feeDetails.get(j).defaultYear;
 
@@ -270,10 +278,12 @@ public class FeesResponseCallback implements Callback<List<FeeDetail>>{
     }
 
     /**
-     * A failed call changes no view, so the screen keeps whatever it showed before.
+     * A failed call closes the loader and shows a message; the other views keep what they showed.
      */
     @Override
     public void onFailure(Call<List<FeeDetail>> call, Throwable t) {
         String message = AppUtils.newStringBuilder("Error: ").append(t.getMessage()).toString();
+        activity.loader.dismiss();
+        Toast.makeText(activity, "Oops Something Went Wrong!", Toast.LENGTH_SHORT).show();
     }
 }

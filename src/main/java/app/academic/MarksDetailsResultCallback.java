@@ -20,8 +20,10 @@ public class MarksDetailsResultCallback implements Callback<List<ExamMark>> {
     @Override
     public void onResponse(Call<List<ExamMark>> call, Response<List<ExamMark>> response) {
         List<ExamMark> marksResponse = response.body();
-        // Expects a non-null body. A null body, as Retrofit gives for error responses, throws
-        // NullPointerException here.
+        // Retrofit gives a null body for error responses; the list then stays empty.
+        if (marksResponse == null) {
+            return;
+        }
         int size = marksResponse.size();
         for (int i = 0; i < size; i++) {
             String subject = marksResponse.get(i).subject;

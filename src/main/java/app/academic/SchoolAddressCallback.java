@@ -1,6 +1,7 @@
 package app.academic;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.alberex.sriveda.HomeActivity;
 import com.alberex.sriveda.LoginActivity;
@@ -23,7 +24,7 @@ public class SchoolAddressCallback implements Callback<List<Branch>> {
     public void onResponse(Call<List<Branch>> call, Response<List<Branch>> response) {
         List<Branch> schoolCompleteAddressList = response.body();
         // A null body (Retrofit gives null for a non-2xx response) or an empty list sends the user
-        // to LoginActivity. The loading dialog is dismissed only on this path.
+        // to LoginActivity. The loading dialog is dismissed on this path and on failure.
         if (schoolCompleteAddressList==null || schoolCompleteAddressList.size()==0){
             activity.startActivity(new Intent(activity.getApplicationContext(), LoginActivity.class));
             activity.loadingDialog.dismiss();
@@ -62,8 +63,11 @@ public class SchoolAddressCallback implements Callback<List<Branch>> {
     }
 
     /**
-     * Failures are ignored here. There is no navigation and no dialog handling.
+     * A failure closes the loading dialog and shows a message, with no navigation.
      */
     @Override
-    public void onFailure(Call<List<Branch>> call, Throwable t) { }
+    public void onFailure(Call<List<Branch>> call, Throwable t) {
+        activity.loadingDialog.dismiss();
+        Toast.makeText(activity, "Oops Something Went Wrong!", Toast.LENGTH_SHORT).show();
+    }
 }

@@ -90,8 +90,9 @@ public class TimeTableAdapter extends RecyclerView.Adapter {
         viewHolder.endTimeText.setText(endTime);
         viewHolder.teacherText.setText(emp_name);
 
-        // Show the strip again before the break checks, which may hide it.
+        // Show the strip and divider again before the break checks, which may hide them.
         viewHolder.lightLayout.setVisibility(View.VISIBLE);
+        viewHolder.divider.setVisibility(View.VISIBLE);
 
         // period must not be null. The match is exact and case-sensitive, so "Break" or "lunch"
         // stays a normal row.

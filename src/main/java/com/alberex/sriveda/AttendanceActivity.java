@@ -295,11 +295,13 @@ public class AttendanceActivity extends AppCompatActivity {
                 workingDaysCount = Integer.parseInt(getWorkingDays);
             } else {
                 String strDate = "wd : " + workingDaysCount;
+                workingDaysCount = 0;
             }
             if (!getPresentDays.equalsIgnoreCase("null")) {
                 presentDaysCount = Integer.parseInt(getPresentDays);
             } else {
                 String strPresentDate = "pd : " + presentDaysCount;
+                presentDaysCount = 0;
             }
 
             final int month = Integer.parseInt(getMonth);

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -157,8 +158,8 @@ public class EventsActivity extends AppCompatActivity
         });
 
 
-        // Dismissed only in the success callback of loadEvents, for both empty and non-empty
-        // results.
+        // Dismissed by the callbacks of loadEvents, for both empty and non-empty results, or
+        // when the year range request gets no range or fails.
         loadingHelper.show(this);
         String sp1 = "CID: " + cid;
         String sp11 = "SHAREPREFRENCES1 .tokenL : " + AppConfig.token + "SHAREPREFRENCES1 .CIDL :" + AppConfig.cid;
@@ -318,6 +319,10 @@ public class EventsActivity extends AppCompatActivity
                 String allTEXTT = "selectYear11y: " + selectedYear + "selectMonth: " + selectedMonth + "selectmonthS11y: " + formatted + "eventsDate11y: " + eventsDate;
 
                 events.clear();
+                // The shown adapter holds this list, so it is told that the rows are gone.
+                if (eventsList.getAdapter() != null) {
+                    eventsList.getAdapter().notifyDataSetChanged();
+                }
                 loadEvents(cid, eventsDate);
 
 
@@ -458,6 +463,10 @@ public class EventsActivity extends AppCompatActivity
                 events.clear();
 
                 events = response.body();
+                // An error status gives no body; it is shown as no events.
+                if (events == null) {
+                    events = new ArrayList<>();
+                }
 
                 // An empty result hides the list and shows eventsDetailsText instead.
                 if (events.size() != 0) {
@@ -495,6 +504,8 @@ public class EventsActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<List<SchedulerEvent>> call, Throwable t) {
+                loadingHelper.dismiss();
+                Toast.makeText(EventsActivity.this, "Oops Something Went Wrong!", Toast.LENGTH_SHORT).show();
             }
 
         };

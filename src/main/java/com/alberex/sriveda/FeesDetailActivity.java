@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -248,7 +249,10 @@ public ArrayList<FeeDetail> feeDuesB = new ArrayList<>();
               // Converts through the decimal text, e.g. 12500.0 becomes 12500.0f.
               fees =Float.parseFloat(""+tF);
               due =Float.parseFloat(""+tD);
-              discount =Float.parseFloat(""+tPaid);
+              // A null tPaid leaves discount at 0f.
+              if (tPaid != null) {
+                  discount =Float.parseFloat(""+tPaid);
+              }
 
                 String feesLog = "fees1: "+fees;
                 String dueLog = "due1: "+due;
@@ -371,6 +375,10 @@ public ArrayList<FeeDetail> feeDuesB = new ArrayList<>();
 
 
                 List<FeeDue> feeWiseDues=response.body();
+                // An error status gives no body; it is handled as an empty list.
+                if (feeWiseDues == null) {
+                    feeWiseDues = new ArrayList<>();
+                }
                 String feeWiseList="feeWiseDuesList.size() : "+ feeWiseDues.size();
 
                 // An empty list leaves the RecyclerView at its layout visibility. The loader is
@@ -402,6 +410,8 @@ public ArrayList<FeeDetail> feeDuesB = new ArrayList<>();
 
             @Override
             public void onFailure(Call<List<FeeDue>> call, Throwable t) {
+                loader.dismiss();
+                Toast.makeText(FeesDetailActivity.this, "Oops Something Went Wrong!", Toast.LENGTH_SHORT).show();
             }
         });
 

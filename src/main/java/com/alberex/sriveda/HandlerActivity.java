@@ -1,9 +1,11 @@
 package com.alberex.sriveda;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -12,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
 
 import app.academic.AppConfig;
 
@@ -80,13 +83,20 @@ public class HandlerActivity extends AppCompatActivity {
         String tittle="tittle";
         String body="body";
         String subject="subject";
+        String channelId="notices";
 
 
         NotificationManager notificationManager =
                 (NotificationManager) handlerActivity.getSystemService(handlerActivity.NOTIFICATION_SERVICE);
 
+        // Android 8 and later show a notification only through a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId,
+                    handlerActivity.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+
         // The second setContentTitle overrides the first, so the subject text is the title shown.
-        Notification notification = new Notification.Builder(handlerActivity.getApplicationContext())
+        Notification notification = new NotificationCompat.Builder(handlerActivity.getApplicationContext(), channelId)
                 .setContentTitle(tittle)
                 .setContentText(body)
                 .setContentTitle(subject).setSmallIcon(R.drawable.icon_location).build();

@@ -12,6 +12,7 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +26,7 @@ import app.academic.Holiday;
 import app.academic.ProgressDialogHelper;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Interceptor;
@@ -176,6 +178,10 @@ public class HolidayActivity extends AppCompatActivity
 			public void onResponse(Call<List<Holiday>> call, Response<List<Holiday>> response) 
 			{
 				List<Holiday> holidayDataList = response.body();
+				// An error status gives no body; it is shown as no holidays.
+				if (holidayDataList == null) {
+					holidayDataList = new ArrayList<>();
+				}
 
 				new StringBuilder("holidayDataList.size(): ").append(holidayDataList.size()).toString();
 
@@ -219,7 +225,10 @@ public class HolidayActivity extends AppCompatActivity
 			}
 
 			@Override
-			public void onFailure(Call<List<Holiday>> call, Throwable t) {}
+			public void onFailure(Call<List<Holiday>> call, Throwable t) {
+				loader.dismiss();
+				Toast.makeText(HolidayActivity.this, "Oops Something Went Wrong!", Toast.LENGTH_SHORT).show();
+			}
 		});
 
 	}

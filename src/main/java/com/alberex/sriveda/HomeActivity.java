@@ -534,6 +534,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             public void onFailure(Call<List<FeeDetail>> call, Throwable t) {
 
                 String error = "Error Message1" + t.getMessage();
+                Toast.makeText(HomeActivity.this, "Oops Something Went Wrong!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -711,6 +712,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             public void onFailure(Call<List<TimeTableEntry>> call, Throwable t) {
 
                 String error = "Error: " + t.getMessage();
+                Toast.makeText(HomeActivity.this, "Oops Something Went Wrong!", Toast.LENGTH_SHORT).show();
             }
         });
 

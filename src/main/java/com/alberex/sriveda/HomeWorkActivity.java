@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -205,6 +206,12 @@ public class HomeWorkActivity extends AppCompatActivity
 			public void onResponse(Call<List<HomeWork>> call, Response<List<HomeWork>> response) 
 			{
 				List<HomeWork> homeWorkResponseList = response.body();
+				// An error status gives no body; it is shown as a month with no homework.
+				if (homeWorkResponseList == null) {
+					loader.dismiss();
+					homeWorkList.setVisibility(View.GONE);
+					return;
+				}
 				new StringBuilder("homeWorkList: ").append(homeWorkResponseList.size()).toString();
 
 				// The shared list is emptied before refilling, so a new month's response replaces
@@ -340,7 +347,8 @@ public class HomeWorkActivity extends AppCompatActivity
 			@Override
 			public void onFailure(Call<List<HomeWork>> call, Throwable t) 
 			{
-
+				loader.dismiss();
+				Toast.makeText(HomeWorkActivity.this, "Oops Something Went Wrong!", Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -356,6 +364,8 @@ public class HomeWorkActivity extends AppCompatActivity
 		calendarView.setSelectionMode(1);
 		calendarView.setSelectedDate(CalendarDay.today());
 		calendarView.setSelectionColor(Color.parseColor("#8B96F1"));
+		// Today is selected again, so a date tapped on an earlier visit is forgotten.
+		AppConfig.monthCompleteDate = "";
 
 		loader.dismiss();
 

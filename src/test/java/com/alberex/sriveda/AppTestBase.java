@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import schoolservice.SchoolService;
 
@@ -32,6 +34,8 @@ import schoolservice.SchoolService;
 public abstract class AppTestBase {
 
     static SchoolService service;
+
+    static final String OOPS = "Oops Something Went Wrong!";
 
     @BeforeClass
     public static void startService() {
@@ -115,5 +119,28 @@ public abstract class AppTestBase {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Points the app at a port where nothing listens, so every request fails. */
+    static void loseConnection() {
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
+    }
+
+    static boolean loaderShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
+    }
+
+    /** Waits until the loader has closed and a new failure message has been shown. */
+    static void waitForFailureMessage(int toastsBefore) {
+        waitFor(() -> !loaderShown() && ShadowToast.shownToastCount() > toastsBefore && OOPS.equals(toast()));
+    }
+
+    /** Waits until no request is running (OkHttp names a thread after the URL while it runs one) and its answer has been handled. */
+    static void waitForAnswers() {
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

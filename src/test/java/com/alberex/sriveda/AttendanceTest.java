@@ -2,15 +2,19 @@ package com.alberex.sriveda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.academic.AppConfig;
 import app.academic.AttendanceCallback;
 import app.academic.AttendanceRecord2;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import retrofit2.Response;
 
 public class AttendanceTest extends AppTestBase {
@@ -77,6 +81,29 @@ public class AttendanceTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.pieChart.getVisibility());
         assertEquals(View.GONE, a.tvNoAttendance.getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void refusedOrFailedRequestsCloseTheLoader() {
+        signIn("arjun", "arjun123", 101);
+        AttendanceActivity a = open(AttendanceActivity.class);
+        waitFor(() -> a.academicYearList.getAdapter() != null);
+        View oct = row(a.academicYearList, 1).findViewById(R.id.tvMonth);
+        // A month's days refused (no body): the loader closes and no screen opens.
+        AppConfig.token = "stale";
+        oct.performClick();
+        waitFor(() -> !loaderShown());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        AttendanceActivity refused = open(AttendanceActivity.class);
+        waitFor(() -> refused.tvAttendanceInfo.getVisibility() == View.VISIBLE);
+        assertFalse(loaderShown());
+
+        loseConnection();
+        oct.performClick();
+        waitForFailureMessage(ShadowToast.shownToastCount());
+        int toasts = ShadowToast.shownToastCount();
+        open(AttendanceActivity.class);
+        waitForFailureMessage(toasts);
     }
 
     @Test

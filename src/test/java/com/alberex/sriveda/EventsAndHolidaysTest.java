@@ -3,10 +3,13 @@ package com.alberex.sriveda;
 import static com.alberex.sriveda.AttendanceTest.cell;
 import static com.alberex.sriveda.AttendanceTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import app.academic.AppConfig;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class EventsAndHolidaysTest extends AppTestBase {
 
@@ -41,6 +44,45 @@ public class EventsAndHolidaysTest extends AppTestBase {
     }
 
     @Test
+    public void eventsAfterAMonthChangeOrAFailedRequest() {
+        signIn("arjun", "arjun123", 101);
+        EventsActivity e = open(EventsActivity.class);
+        RecyclerView rv = e.eventsList;
+        waitFor(() -> e.eventsDetailsText.getVisibility() == View.VISIBLE || rv.getAdapter() != null);
+        waitForAnswers();
+        e.monthSpinner.setSelection(11);
+        e.yearSpinner.setSelection(0);
+        waitFor(() -> rv.getVisibility() == View.VISIBLE && rv.getAdapter() != null
+                && rv.getAdapter().getItemCount() == 3);
+        waitForAnswers();
+        // Only the first row fits, and rows scrolled in are bound again: scrolling after a month
+        // change, before its answer, binds none of the old rows.
+        rv.setItemViewCacheSize(0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 50);
+        e.monthSpinner.getOnItemSelectedListener().onItemSelected(e.monthSpinner, null, 0, 0);
+        rv.scrollBy(0, 500);
+        waitForAnswers();
+
+        // Refused (no body): shown as no events.
+        AppConfig.token = "stale";
+        e.monthSpinner.setSelection(10);
+        waitForAnswers();
+        assertEquals(View.VISIBLE, e.eventsDetailsText.getVisibility());
+        EventsActivity refused = open(EventsActivity.class);
+        waitFor(() -> refused.eventsDetailsText.getVisibility() == View.VISIBLE);
+        assertFalse(loaderShown());
+
+        loseConnection();
+        e.monthSpinner.setSelection(1);
+        waitForFailureMessage(ShadowToast.shownToastCount());
+        int toasts = ShadowToast.shownToastCount();
+        open(EventsActivity.class);
+        waitForFailureMessage(toasts);
+    }
+
+    @Test
     public void holidaysWithTheirNumberOfDays() {
         signIn("arjun", "arjun123", 101);
         HolidayActivity h = open(HolidayActivity.class);
@@ -53,5 +95,14 @@ public class EventsAndHolidaysTest extends AppTestBase {
         assertEquals("2026-10-19", cell(dussehra, R.id.tvStartDate));
         assertEquals("2026-10-21", cell(dussehra, R.id.tvEndDate));
         assertEquals("Days : 4", cell(row(rv, 5), R.id.tvNoOfDays));
+
+        AppConfig.token = "stale";
+        HolidayActivity refused = open(HolidayActivity.class);
+        waitFor(() -> refused.noHolidayText.getVisibility() == View.VISIBLE);
+        assertFalse(loaderShown());
+        loseConnection();
+        int toasts = ShadowToast.shownToastCount();
+        open(HolidayActivity.class);
+        waitForFailureMessage(toasts);
     }
 }

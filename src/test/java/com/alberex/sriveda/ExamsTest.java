@@ -2,10 +2,17 @@ package com.alberex.sriveda;
 
 import static com.alberex.sriveda.NoticeBoardTest.cell;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
+import app.academic.AppConfig;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class ExamsTest extends AppTestBase {
 
@@ -55,5 +62,24 @@ public class ExamsTest extends AppTestBase {
         a.academicYearSpinner.setSelection(0);
         waitFor(() -> cell(rv, 0, R.id.tvExamName).equals("Annual Examination"));
         assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refusedOrFailedRequests() {
+        signIn("arjun", "arjun123", 101);
+        AppConfig.token = "stale";
+        ExaminationActivity refused = open(ExaminationActivity.class);
+        waitFor(() -> refused.noExamsText.getVisibility() == View.VISIBLE);
+        assertFalse(loaderShown());
+        LoginActivity.authToken = "stale"; // the marks request's own header
+        MarksDetailsActivity marks = open(new Intent(RuntimeEnvironment.getApplication(), MarksDetailsActivity.class)
+                .putExtra("EnrollId", "7101").putExtra("ExamsID", "2"));
+        waitForAnswers();
+        assertNull(marks.marksList.getAdapter());
+
+        loseConnection();
+        int toasts = ShadowToast.shownToastCount();
+        open(ExaminationActivity.class);
+        waitForFailureMessage(toasts);
     }
 }

@@ -4,14 +4,19 @@ import static com.alberex.sriveda.AttendanceTest.cell;
 import static com.alberex.sriveda.AttendanceTest.row;
 import static com.alberex.sriveda.AttendanceTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.academic.AppConfig;
 import app.academic.FeeDetail;
+import app.academic.FeeDue;
+import app.academic.FeesDueCallback;
 import app.academic.FeesResponseCallback;
 import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import retrofit2.Response;
 
 public class FeesTest extends AppTestBase {
@@ -70,7 +75,8 @@ public class FeesTest extends AppTestBase {
         new FeesResponseCallback(f).onResponse(null, Response.success(Arrays.asList(
                 new FeeDetail(7001, "2024-2025", 800d, 0d, 0d, 800d, false),
                 new FeeDetail(7101, "2026-2027", 5000d, 4000d, 0d, 1000d, true),
-                new FeeDetail(7002, "2025-2026", null, null, null, null, false))));
+                new FeeDetail(7002, "2025-2026", null, null, null, null, false),
+                new FeeDetail(7003, "2023-2024", 900d, null, 0d, 0d, false))));
         assertEquals("800.0", shown(f.previousDueText));
         assertEquals("1800.0", shown(f.overallDueText));
         waitFor(() -> shown(f.feesInfoLabel).endsWith(")"));
@@ -82,5 +88,49 @@ public class FeesTest extends AppTestBase {
         waitFor(() -> shown(f.feesInfoLabel).contains("2025-2026"));
         assertEquals("0.0", shown(f.totalFeesText));
         assertEquals(View.VISIBLE, f.feesInfoNotAvailableText.getVisibility());
+        // A year with fees but no paid figure shows 0.0 paid.
+        f.academicYearSpinner.setSelection(3);
+        waitFor(() -> shown(f.feesInfoLabel).contains("2023-2024"));
+        assertEquals("0.0", shown(f.totalPaidText));
+        waitForAnswers();
+    }
+
+    @Test
+    public void refusedOrFailedRequestsAndARepeatedDuesAnswer() {
+        signIn("arjun", "arjun123", 101);
+        FeesDetailActivity f = open(FeesDetailActivity.class);
+        waitFor(() -> f.feeWiseDuesList.getAdapter() != null);
+        f.dueDetailsText.performClick();
+        Intent dues = nextStarted(f);
+        FeesDueDetailsActivity d = open(dues);
+        waitFor(() -> d.dueList.getAdapter() != null);
+        // A second answer's total replaces the first one's.
+        new FeesDueCallback(d).onResponse(null, Response.success(Arrays.asList(new FeeDue("1", "Transport Fee", 500d))));
+        assertEquals("Total Due : 500.0", shown(d.totalDueText));
+
+        // Refused (no body): the not-available texts, and the loaders close.
+        AppConfig.token = "stale";
+        f.academicYearSpinner.setSelection(0);
+        waitForAnswers();
+        FeesDueDetailsActivity refusedDues = open(dues);
+        waitFor(() -> refusedDues.feeInfoText.getVisibility() == View.VISIBLE);
+        FeesDetailActivity refused = open(FeesDetailActivity.class);
+        waitFor(() -> refused.feesInfoNotAvailableText.getVisibility() == View.VISIBLE);
+        assertFalse(loaderShown());
+
+        loseConnection();
+        f.academicYearSpinner.setSelection(1);
+        waitForFailureMessage(ShadowToast.shownToastCount());
+        int toasts = ShadowToast.shownToastCount();
+        open(dues);
+        waitForFailureMessage(toasts);
+        f.paymentsDetailsText.performClick();
+        Intent payments = nextStarted(f);
+        toasts = ShadowToast.shownToastCount();
+        open(payments);
+        waitForFailureMessage(toasts);
+        toasts = ShadowToast.shownToastCount();
+        open(FeesDetailActivity.class);
+        waitForFailureMessage(toasts);
     }
 }

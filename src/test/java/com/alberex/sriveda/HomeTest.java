@@ -1,6 +1,7 @@
 package com.alberex.sriveda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.academic.AppConfig;
+import app.academic.SchoolAddressCallback;
 import app.academic.TimeTableAdapter;
 import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import timetable.WeekdaysFragment;
 
@@ -105,6 +110,15 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void failedBranchRequestClosesTheLoaderWithAMessage() {
+        HomeActivity home = signIn("arjun", "arjun123", 101);
+        home.loadingDialog.show(home);
+        new SchoolAddressCallback(home).onFailure(null, new IOException("timeout"));
+        assertFalse(loaderShown());
+        assertEquals(OOPS, toast());
+    }
+
+    @Test
     public void addedSiblingBecomesHomesStudent() {
         HomeActivity home = signIn("arjun", "arjun123", 101);
         home.navigationView.getHeaderView(0).findViewById(R.id.ivAddStudent).performClick();
@@ -154,6 +168,18 @@ public class HomeTest extends AppTestBase {
             if (((WeekdaysFragment) f).period == 6) saturday = (WeekdaysFragment) f;
         assertEquals(5, saturday.recyclerView.getAdapter().getItemCount());
         assertEquals("break SHORT BREAK|4 Art", row(saturday, 2) + "|" + row(saturday, 4));
+        // Monday's view is made again when its tab comes back, and lists its periods once.
+        tt.tabLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(9, monday.recyclerView.getAdapter().getItemCount());
+
+        // Fragments that the system creates again keep their days.
+        ActivityController<TimeTableActivity> again = Robolectric.buildActivity(TimeTableActivity.class).setup();
+        again.recreate();
+        StringBuilder periods = new StringBuilder();
+        for (Object f : again.get().getSupportFragmentManager().getFragments())
+            periods.append(((WeekdaysFragment) f).period).append(' ');
+        assertEquals("1 2 ", periods.toString());
     }
 
     @Test

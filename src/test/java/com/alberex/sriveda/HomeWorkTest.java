@@ -3,6 +3,7 @@ package com.alberex.sriveda;
 import static com.alberex.sriveda.AttendanceTest.cell;
 import static com.alberex.sriveda.AttendanceTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -10,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.academic.AppConfig;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeWorkTest extends AppTestBase {
 
@@ -52,5 +55,32 @@ public class HomeWorkTest extends AppTestBase {
         day(h.calendarView, "18").performClick();
         HomeworkDetailsActivity none = open(nextStarted(h));
         assertEquals(View.VISIBLE, none.noHomeWorkText.getVisibility());
+    }
+
+    @Test
+    public void aReturnForgetsTheTappedDateAndFailedRequestsCloseTheLoader() {
+        signIn("arjun", "arjun123", 101);
+        HomeWorkActivity h = open(HomeWorkActivity.class);
+        waitForAnswers();
+        String other = CalendarDay.today().getDay() == 1 ? "2" : "1";
+        waitFor(() -> day(h.calendarView, other) != null);
+        day(h.calendarView, other).performClick();
+        String tapped = nextStarted(h).getStringExtra("Date");
+        waitForAnswers();
+        open(HomeWorkActivity.class);
+        waitForAnswers();
+        assertNotEquals(tapped, AppConfig.monthCompleteDate);
+
+        AppConfig.token = "stale";
+        HomeWorkActivity refused = open(HomeWorkActivity.class);
+        waitForAnswers();
+        assertEquals(View.GONE, refused.homeWorkList.getVisibility());
+
+        loseConnection();
+        HomeWorkActivity lost = open(HomeWorkActivity.class);
+        waitForAnswers();
+        int toasts = ShadowToast.shownToastCount();
+        lost.calendarView.goToPrevious();
+        waitForFailureMessage(toasts);
     }
 }

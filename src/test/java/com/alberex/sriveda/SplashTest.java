@@ -1,6 +1,7 @@
 package com.alberex.sriveda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -24,6 +25,7 @@ public class SplashTest extends AppTestBase {
         splash.notifyButton.performClick();
         NotificationManager nm = (NotificationManager) splash.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
+        assertNotNull(nm.getNotificationChannel(shadowOf(nm).getAllNotifications().get(0).getChannelId()));
         assertEquals(LoginActivity.class.getName(), next(splash));
         LoginTest.prefs().edit().putString(AppConfig.tokenKey, "t1").commit();
         assertEquals(HomeActivity.class.getName(), next(Robolectric.buildActivity(HandlerActivity.class).setup().get()));
