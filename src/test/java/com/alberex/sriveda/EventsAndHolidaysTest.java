@@ -75,8 +75,10 @@ public class EventsAndHolidaysTest extends AppTestBase {
         assertFalse(loaderShown());
 
         loseConnection();
+        e.loadingHelper.show(e); // as the screen's start leaves it until the first events answer
         e.monthSpinner.setSelection(1);
         waitForFailureMessage(ShadowToast.shownToastCount());
+        waitForAnswers();
         int toasts = ShadowToast.shownToastCount();
         open(EventsActivity.class);
         waitForFailureMessage(toasts);

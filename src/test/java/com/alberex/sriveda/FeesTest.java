@@ -119,6 +119,7 @@ public class FeesTest extends AppTestBase {
         assertFalse(loaderShown());
 
         loseConnection();
+        f.loader.show(f); // as the screen's start leaves it until the first dues answer
         f.academicYearSpinner.setSelection(1);
         waitForFailureMessage(ShadowToast.shownToastCount());
         int toasts = ShadowToast.shownToastCount();

@@ -168,13 +168,15 @@ public class HomeTest extends AppTestBase {
             if (((WeekdaysFragment) f).period == 6) saturday = (WeekdaysFragment) f;
         assertEquals(5, saturday.recyclerView.getAdapter().getItemCount());
         assertEquals("break SHORT BREAK|4 Art", row(saturday, 2) + "|" + row(saturday, 4));
-        // Monday's view is made again when its tab comes back, and lists its periods once.
-        tt.tabLayout.getTabAt(0).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(9, monday.recyclerView.getAdapter().getItemCount());
-
-        // Fragments that the system creates again keep their days.
+        // A tab that comes back has its view made again and lists its periods once; fragments
+        // that the system creates again keep their days.
         ActivityController<TimeTableActivity> again = Robolectric.buildActivity(TimeTableActivity.class).setup();
+        WeekdaysFragment first = (WeekdaysFragment) again.get().getSupportFragmentManager().getFragments().get(0);
+        again.get().viewPager.setCurrentItem(5, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        again.get().viewPager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(9, first.recyclerView.getAdapter().getItemCount());
         again.recreate();
         StringBuilder periods = new StringBuilder();
         for (Object f : again.get().getSupportFragmentManager().getFragments())
