@@ -19,10 +19,8 @@ public class EventsAndHolidaysTest extends AppTestBase {
         EventsActivity e = open(EventsActivity.class);
         RecyclerView rv = e.eventsList;
         waitFor(() -> e.eventsDetailsText.getVisibility() == View.VISIBLE || rv.getAdapter() != null);
-        // Both spinners asked for today's month: let those answers land first. OkHttp names a
-        // thread after the URL while it runs a call.
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        // Both spinners asked for today's month: let those answers land first.
+        waitForAnswers();
         // The default academic year runs from 2026 to 2027.
         assertEquals(2, e.yearSpinner.getCount());
         assertEquals("2027", e.yearSpinner.getItemAtPosition(1));
