@@ -17,11 +17,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * These statics are named after day kinds but hold other values. weekOffDays sums working days,
- * holidayDays sums present days, notTakenDays is their difference, and workingDays is the
- * percentage.
- */
 public class AttendanceCallback implements Callback<List<AttendanceRecord2>> {
 
     public final AttendanceActivity activity;
@@ -48,9 +43,9 @@ public class AttendanceCallback implements Callback<List<AttendanceRecord2>> {
         new StringBuilder().append("academicYrAttendenceList size: ").append(data.size()).toString();
         // The counters are static, so they are reset before summing. Without the reset, totals
         // from an earlier response would carry over.
-        AttendanceActivity.holidayDays = 0;
-        AttendanceActivity.weekOffDays = 0;
-        AttendanceActivity.notTakenDays = 0;
+        AttendanceActivity.totalPresentDays = 0;
+        AttendanceActivity.totalWorkingDays = 0;
+        AttendanceActivity.totalAbsentDays = 0;
         // An empty response leaves monthRecords and the list adapter as they were.
         if (data.size() != 0) {
             this.activity.monthRecords.clear();
@@ -71,12 +66,12 @@ public class AttendanceCallback implements Callback<List<AttendanceRecord2>> {
                     // Number text that cannot be parsed makes parseInt throw NumberFormatException
                     // and stops the loop.
                     this.activity.monthRecords.add(new AttendanceRecord2(this.activity.monthName, Integer.valueOf(this.activity.monthNo), Integer.valueOf(this.activity.year), Integer.valueOf(this.activity.workingDaysOfMonth), Integer.valueOf(this.activity.presentDaysOfMonth)));
-                    AttendanceActivity.weekOffDays += Integer.parseInt(workingDays);
-                    AttendanceActivity.holidayDays += Integer.parseInt(presentDays);
+                    AttendanceActivity.totalWorkingDays += Integer.parseInt(workingDays);
+                    AttendanceActivity.totalPresentDays += Integer.parseInt(presentDays);
                     // Recomputed on each row, so it ends as total working days minus total present
                     // days.
-                    AttendanceActivity.notTakenDays = AttendanceActivity.weekOffDays - AttendanceActivity.holidayDays;
-                    new StringBuilder().append("absentTotal : ").append(AttendanceActivity.notTakenDays).toString();
+                    AttendanceActivity.totalAbsentDays = AttendanceActivity.totalWorkingDays - AttendanceActivity.totalPresentDays;
+                    new StringBuilder().append("absentTotal : ").append(AttendanceActivity.totalAbsentDays).toString();
                     new StringBuilder().append("Month : ").append(month).toString();
                     new StringBuilder().append("MonthNo : ").append(monthNo).append("Year : ").append(year).append("WorkingDays : ").append(workingDays).toString();
                     new StringBuilder().append("PresentDays : ").append(presentDays).toString();
@@ -85,8 +80,8 @@ public class AttendanceCallback implements Callback<List<AttendanceRecord2>> {
                 }
             }
 
-            double d2 = AttendanceActivity.holidayDays;
-            double d3 = AttendanceActivity.weekOffDays;
+            double d2 = AttendanceActivity.totalPresentDays;
+            double d3 = AttendanceActivity.totalWorkingDays;
             Double.isNaN(d2);
             Double.isNaN(d3);
             Double.isNaN(d2);
@@ -94,23 +89,21 @@ public class AttendanceCallback implements Callback<List<AttendanceRecord2>> {
             // The percentage is truncated toward zero. For example, 45 present of 60 working gives
             // 75, and 2 of 3 gives 66. If every month was skipped, this is 0/0, which is NaN, and
             // the int cast gives 0.
-            AttendanceActivity.workingDays = (int) ((d2 / d3) * 100.0d);
-            new StringBuilder().append("presentDaysTotal : ").append(AttendanceActivity.holidayDays).toString();
-            new StringBuilder().append("WorkingDaysTotal : ").append(AttendanceActivity.weekOffDays).toString();
-            new StringBuilder().append("totalPercentage : ").append(AttendanceActivity.workingDays).toString();
-            new StringBuilder().append("absentTotal : ").append(AttendanceActivity.notTakenDays).toString();
-            this.activity.tvPresent.setText(AppUtils.newStringBuilder("Total Present : ").append(AttendanceActivity.holidayDays).append(" Days").toString());
-            this.activity.tvAbsent.setText(AppUtils.newStringBuilder("Total Absent : ").append(AttendanceActivity.notTakenDays).append(" Days").toString());
-            this.activity.tvPercentage.setText(AppUtils.newStringBuilder("Total Attendence : ").append(AttendanceActivity.workingDays).append("%").toString());
+            AttendanceActivity.attendancePercentage = (int) ((d2 / d3) * 100.0d);
+            new StringBuilder().append("presentDaysTotal : ").append(AttendanceActivity.totalPresentDays).toString();
+            new StringBuilder().append("WorkingDaysTotal : ").append(AttendanceActivity.totalWorkingDays).toString();
+            new StringBuilder().append("totalPercentage : ").append(AttendanceActivity.attendancePercentage).toString();
+            new StringBuilder().append("absentTotal : ").append(AttendanceActivity.totalAbsentDays).toString();
+            this.activity.tvPresent.setText(AppUtils.newStringBuilder("Total Present : ").append(AttendanceActivity.totalPresentDays).append(" Days").toString());
+            this.activity.tvAbsent.setText(AppUtils.newStringBuilder("Total Absent : ").append(AttendanceActivity.totalAbsentDays).append(" Days").toString());
+            this.activity.tvPercentage.setText(AppUtils.newStringBuilder("Total Attendence : ").append(AttendanceActivity.attendancePercentage).append("%").toString());
             // The chart gets present and absent totals, not the percentage.
-            this.activity.drawPieChart(AttendanceActivity.holidayDays, AttendanceActivity.notTakenDays);
+            this.activity.drawPieChart(AttendanceActivity.totalPresentDays, AttendanceActivity.totalAbsentDays);
             this.activity.loadingHelper.dismiss();
             this.activity.academicYearList.setHasFixedSize(true);
             RecyclerView recyclerView = this.activity.academicYearList;
-            AttendanceActivity attendanceActivity8 = this.activity;
-            recyclerView.setLayoutManager(new LinearLayoutManager(attendanceActivity8.getApplicationContext()));
-            AttendanceActivity attendanceActivity9 = this.activity;
-            AttendanceActivity.MonthAdapter monthAdapter = attendanceActivity9.new MonthAdapter(attendanceActivity9.getApplicationContext(), this.activity.monthRecords);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.activity.getApplicationContext()));
+            AttendanceActivity.MonthAdapter monthAdapter = this.activity.new MonthAdapter(this.activity.getApplicationContext(), this.activity.monthRecords);
             this.activity.academicYearList.setAdapter(monthAdapter);
             this.activity.tvAttendanceInfo.setVisibility(View.GONE);
         } else {

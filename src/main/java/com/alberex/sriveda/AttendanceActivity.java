@@ -56,7 +56,7 @@ public class AttendanceActivity extends AppCompatActivity {
     public RecyclerView academicYearList;
     public PieChart pieChart;
     public MaterialCalendarView calendarView;
-    public static int totalDays, absentDays, presentDays, holidayDays, weekOffDays, notTakenDays, workingDays;
+    public static int totalDays, absentDays, presentDays, totalPresentDays, totalWorkingDays, totalAbsentDays, attendancePercentage;
     public static ArrayList<AttendanceRecord> records = new ArrayList<>();
 
     public ImageView ivBackIcon;
