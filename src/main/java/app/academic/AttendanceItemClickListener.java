@@ -25,7 +25,7 @@ public class AttendanceItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AttendanceActivity activity = owner.outer;
-        // The loader is shown before the request, and AttendanceCallback2 dismisses it when the
+        // The loader is shown before the request, and MonthAttendanceCallback dismisses it when the
         // response arrives.
         activity.loadingHelper.show(activity);
         // Only the two indices and the month are passed. label is not used here.

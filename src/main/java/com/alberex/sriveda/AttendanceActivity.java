@@ -19,11 +19,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.academic.AppConfig;
 import app.academic.AttendanceAuthInterceptor;
 import app.academic.AttendanceCallback;
-import app.academic.AttendanceCallback2;
 import app.academic.AttendanceItemClickListener;
 import app.academic.AttendanceRecord;
 import app.academic.AttendanceRecord2;
 import app.academic.BearerTokenInterceptor;
+import app.academic.MonthAttendanceCallback;
 import app.academic.ProgressDialogHelper;
 
 import app.util.AppUtils;
@@ -370,6 +370,6 @@ public class AttendanceActivity extends AppCompatActivity {
                 (SchoolApi) AppUtils.callService(converterFactory, "factory == null", builder.converterFactories(), converterFactory, builder, SchoolApi.class);
         final String Authorization = "Bearer " + tokenL;
         apiService.getMonthAttendance(Authorization, institutionIdL, cidL, finalNewMonth, finalNewYear)
-                .enqueue(new AttendanceCallback2(AttendanceActivity.this, monthName, finalNewYear));
+                .enqueue(new MonthAttendanceCallback(AttendanceActivity.this, monthName, finalNewYear));
     }
 }

@@ -13,12 +13,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AttendanceCallback2 implements Callback<List<AttendanceRecord>> {
+public class MonthAttendanceCallback implements Callback<List<AttendanceRecord>> {
     public final AttendanceActivity activity;
     public final String month;
     public final String year;
 
-    public AttendanceCallback2(AttendanceActivity activity, String month, String year) {
+    public MonthAttendanceCallback(AttendanceActivity activity, String month, String year) {
         this.activity = activity;
         this.month = month;
         this.year = year;
